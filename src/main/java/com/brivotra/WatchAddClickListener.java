@@ -1,0 +1,28 @@
+package com.brivotra;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.RadioGroup;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Navigates exactly like AddCollectClickListener, but logs its own analytics event.
+ */
+class WatchAddClickListener implements OnClickListener {
+
+	final WatchHistoryFragment	owner;
+
+	WatchAddClickListener(WatchHistoryFragment aOwner) {
+		owner = aOwner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		MobclickAgent.onEvent(owner.getActivity(), "see_tian_jia");
+		((RadioGroup) owner.getActivity().findViewById(R.id.radio_group))
+				.check(R.id.tab_index_home);
+		owner.getActivity().findViewById(R.id.menu_btn_home).performClick();
+	}
+
+}

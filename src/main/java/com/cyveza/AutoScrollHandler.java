@@ -1,0 +1,28 @@
+package com.cyveza;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AutoScrollHandler extends Handler {
+
+	final CusViewPager pager;
+
+	AutoScrollHandler(CusViewPager pager) {
+		this.pager = pager;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 100:
+			// Message 100 comes from AutoScrollRunnable and is ignored while autoChangeFlag is set
+			// by a touch. At the last dot, a(0, true) runs only if the adapter reports pages.
+			if (pager.currentIndex < pager.dotCount - 1 && !pager.autoChangeFlag) {
+				pager.viewPager.c(2);
+			}else if(pager.currentIndex == pager.dotCount - 1 && pager.viewPager.getAdapter().b() > 0 && !pager.autoChangeFlag){
+				pager.viewPager.a(0, true);
+			}
+		}
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,22 @@
+package com.cyveza;
+
+import android.view.View;
+
+import com.umeng.a.g;
+
+class BackToTopClickListener implements View.OnClickListener {
+
+	final PullRefreshListView list;
+	
+	BackToTopClickListener(PullRefreshListView cusListView) {
+		list = cusListView;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		g.b(list.context, "top");
+		// Jumps straight to item 0 with zero offset, then hides the button.
+		list.setSelectionFromTop(0, 0);
+		list.setButtonVisible(false);
+	}
+}

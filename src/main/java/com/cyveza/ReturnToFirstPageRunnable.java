@@ -1,0 +1,17 @@
+package com.cyveza;
+
+class ReturnToFirstPageRunnable implements Runnable {
+
+	final PagerTouchListener touchListener;
+	
+	ReturnToFirstPageRunnable(PagerTouchListener touchListener){
+		this.touchListener = touchListener;
+	}
+	@Override
+	public void run() {
+		// Posted 100 ms after a leftward drag over 20 px on the last page.
+		touchListener.pager.viewPager.a(0, false);
+		touchListener.pager.viewPager.requestLayout();
+	}
+
+}

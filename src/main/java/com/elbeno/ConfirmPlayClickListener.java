@@ -1,0 +1,34 @@
+package com.elbeno;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ConfirmPlayClickListener implements
+	View.OnClickListener {
+	final EpisodeItemClickListener owner;
+
+	private final AdapterView adapterView;
+	private final View itemView;
+	private final int itemPosition;
+	private final long itemId;
+
+	ConfirmPlayClickListener(
+		EpisodeItemClickListener owner,
+		AdapterView parent, View view,
+		int position, long id) {
+		this.owner = owner;
+		this.adapterView=parent;
+		this.itemView=view;
+		itemPosition=position;
+		itemId=id;
+	}
+
+	@Override
+	public void onClick(View v) {
+		com.umeng.a.g.b(
+			this.owner.owner
+				.q(),
+			"wang_luo_ok");
+		this.owner.owner.playEpisode(adapterView,itemView,itemPosition,itemId);
+	}
+}

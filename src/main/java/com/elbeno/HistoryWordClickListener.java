@@ -1,0 +1,27 @@
+package com.elbeno;
+
+import android.view.View;
+import android.widget.TextView;
+
+class HistoryWordClickListener
+    implements android.view.View.OnClickListener {
+
+	final SearchActivity2 searchActivity;
+	private final TextView wordBox;
+
+	HistoryWordClickListener(SearchActivity2 searchactivity2, TextView textview) {
+        searchActivity = searchactivity2;
+        wordBox = textview;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Taps are ignored while loading, when the cell may be mid-flip. The word is read from the
+        // cell at tap time.
+        if (!searchActivity.loading) {
+            com.umeng.a.g.b(searchActivity
+                                   .getActivity(), "sou_gjc");
+            searchActivity.applyKeyword(wordBox.getText().toString());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.elbeno;
+
+import android.view.View;
+
+import com.evbevo.AppConfig;
+import com.evbevo.AppUtils;
+
+class RetryClickListener
+    implements android.view.View.OnClickListener {
+
+    final SearchActivity2 searchActivity;
+
+    RetryClickListener(SearchActivity2 searchactivity2) {
+        searchActivity = searchactivity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The toast shows whenever AppConfig.launchCount is 0, and no request is made then.
+        if (AppConfig.launchCount == 0) {
+            AppUtils.showToast(searchActivity.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"
+                );
+        }
+        // 100 is STATE_INPUT, where retry reloads the recommended words. 101 and 102 are the list
+        // and not-found states, where retry resets inputReady so the loading view shows, then
+        // refires the search.
+        if (searchActivity.state == 100) {
+            if (AppConfig.launchCount != 0) {
+                searchActivity.requestRecommendWords();
+            }
+            return;
+        }
+        if (searchActivity.state == 101 || searchActivity.state == 102) {
+            searchActivity.inputReady = true;
+            if (AppConfig.launchCount != 0) {
+                searchActivity.resultListView.checkRefreshTrigger();
+            } else {
+                AppUtils.showToast(searchActivity.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"
+                    );
+            }
+        }
+    }
+}

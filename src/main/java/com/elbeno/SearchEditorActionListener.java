@@ -1,0 +1,25 @@
+package com.elbeno;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SearchEditorActionListener
+    implements android.widget.TextView.OnEditorActionListener {
+
+	final SearchActivity2 searchActivity;
+
+	SearchEditorActionListener(SearchActivity2 searchactivity2) {
+		searchActivity = searchactivity2;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+		// 3 is EditorInfo.IME_ACTION_SEARCH and 0 is IME_NULL, which a hardware Enter sends. Both
+		// act like the search button.
+		if (i == 3 || i == 0) {
+			searchActivity.searchButton.performClick();
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,34 @@
+package com.elbeno;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+/**
+ * 搜索项点击
+ */
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchActivity2 owner;
+
+    SearchItemClickListener(SearchActivity2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        TextView txtName = (TextView) view.findViewById(R.id.search_result_item_name);
+        if (owner.searchInput.getText().toString().length() == 0) {
+            com.umeng.a.g.b(
+                owner.q(),
+                "sou_li_shi");
+        } else {
+            com.umeng.a.g.b(
+                owner.q(),
+                "sou_lian_xiang");
+        }
+
+        String listenerString = txtName.getText().toString();
+        owner.applyKeyword(listenerString);
+    }
+
+}

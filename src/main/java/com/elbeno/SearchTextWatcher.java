@@ -1,0 +1,36 @@
+package com.elbeno;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher
+    implements TextWatcher {
+
+    final SearchActivity2 searchActivity;
+
+    SearchTextWatcher(SearchActivity2 searchactivity2) {
+        searchActivity = searchactivity2;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+        String s = charsequence.toString();
+        // An empty box shows history with the clear button. Typed text shows matching words and
+        // hides the button; 8 is View.GONE.
+        if (s.equals("") || s.length() <= 0) {
+            searchActivity.loadSearchHistory();
+        } else {
+            searchActivity.loadSuggestions(s);
+            searchActivity.clearHistoryButton.setVisibility(8);
+        }
+        searchActivity.suggestionAdapter.notifyDataSetChanged();
+    }
+}

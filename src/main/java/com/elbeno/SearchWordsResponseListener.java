@@ -1,0 +1,30 @@
+package com.elbeno;
+
+import com.jaltarel.SearchWordInfos;
+import com.xmyj_4399.devtool.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+class SearchWordsResponseListener
+    implements com.a.a.y<JSONObject> {
+
+    final SearchActivity2 searchActivity;
+
+    SearchWordsResponseListener(SearchActivity2 searchactivity2) {
+        searchActivity = searchactivity2;
+    }
+
+    @Override
+    public void a(JSONObject jsonobject) {
+        SearchWordInfos searchwordinfos = JsonUtils.parser.parse(SearchWordInfos.class, jsonobject.toString());
+        // The list is replaced only on code "200". Otherwise the old words stay, and message 1
+        // still replays the flip on them.
+        if (searchwordinfos != null && searchwordinfos.getCode().equals("200")) {
+            searchActivity.recommendWords.clear();
+            searchActivity.recommendWords.addAll(searchwordinfos.getResult());
+        }
+        searchActivity.setLoadingVisible(false);
+        searchActivity.networkMonitor.stop(false);
+        searchActivity.searchHandler.sendEmptyMessage(1);
+    }
+}

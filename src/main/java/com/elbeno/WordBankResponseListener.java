@@ -1,0 +1,26 @@
+package com.elbeno;
+
+import com.jaltarel.Words;
+import com.xmyj_4399.devtool.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+class WordBankResponseListener
+    implements com.a.a.y<JSONObject> {
+
+    final SearchActivity2 searchActivity;
+
+    WordBankResponseListener(SearchActivity2 searchactivity2) {
+        searchActivity = searchactivity2;
+    }
+
+    @Override
+    public void a(JSONObject jsonobject) {
+        searchActivity.wordBank = JsonUtils.parser.parse(Words.class, jsonobject.toString());
+        // The parsed result is left on the activity for the worker thread to read. Only code "200"
+        // hands it on.
+        if (searchActivity.wordBank != null && searchActivity.wordBank.getCode().equals("200")) {
+            searchActivity.wordBankHandler.sendEmptyMessage(1);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.elvolor.common;
+
+public class CConstant {
+}

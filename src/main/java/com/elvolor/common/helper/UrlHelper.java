@@ -1,0 +1,4 @@
+package com.elvolor.common.helper;
+
+public class UrlHelper {
+}

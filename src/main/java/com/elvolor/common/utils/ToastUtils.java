@@ -1,0 +1,29 @@
+package com.elvolor.common.utils;
+
+import android.widget.Toast;
+
+import com.elvolor.AppContext;
+
+public class ToastUtils {
+    static Toast toast = null;
+
+    public static void show(String content){
+        if(toast==null){
+            toast = Toast.makeText(AppContext.instance, content, Toast.LENGTH_SHORT);
+            toast.show();
+            System.currentTimeMillis();
+        }else{
+            long now = System.currentTimeMillis();
+            // 空字符串时重新显示上一条提示
+            if(content!=null&&content.equals("")){
+                if(now-0L>0L){
+                    toast.show();
+                }
+            }else{
+                toast.setText(content);
+                toast.show();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.elvolor.splash.model;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.elvolor.bean.ResponseEntity;
+import com.elvolor.bean.SplashEntity;
+import com.elvolor.common.RetrofitClient;
+
+import okhttp3.ResponseBody;
+
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+public class SplashModel implements ISplashModel {
+    @Override
+    public void loadAdImage(String img, final OnLoadAdImgListener listener) {
+        RetrofitClient.getInstance().getApiService()
+                .download(img)
+                .b(Schedulers.c())
+                .a(Schedulers.c())
+                .a(new Action1<ResponseBody>() {
+                    @Override
+                    public void call(ResponseBody responseBody) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
+                        listener.onSuccess(bitmap);
+                    }}, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        listener.onFailure2(throwable);
+                    }
+                });
+    }
+
+    @Override
+    public void loadAd(String code, final OnLoadAdListener listener) {
+        RetrofitClient.getInstance().getApiService()
+                .getSplash(code)
+                .b(Schedulers.c())
+                .a(Schedulers.c())
+                .a(new Action1<ResponseEntity<SplashEntity>>() {
+                    @Override
+                    public void call(ResponseEntity<SplashEntity> splashEntityResponseEntity) {
+                        if(splashEntityResponseEntity.getCode() == 200 && listener != null){
+                            listener.onSuccess(splashEntityResponseEntity.getResult());
+                        }
+                    }}, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        listener.onFailure(throwable);
+                    }
+                });
+    }
+
+    public interface OnLoadAdListener {
+        void onSuccess(SplashEntity entity);
+        void onFailure(Throwable throwable);
+    }
+
+    public interface OnLoadAdImgListener {
+        void onSuccess(Bitmap bitmap);
+        void onFailure2(Throwable throwable);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.evbevo;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+
+public class ApkDownloader {
+	String channel;
+	Context context;
+	
+	@SuppressLint("HandlerLeak")
+	Handler updateHandler = new StartupController(this);
+	Handler downloadHandler;
+	public static String forceUpdate = "0";
+	
+
+	public ApkDownloader(Context context,String channel) {
+		this.context = context;
+		this.channel = channel;
+	}
+
+	public void checkUpdate() {
+		if (AppConfig.launchCount == 1) {
+			try {
+				new Thread(new VersionCheckTask(this)).start();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.evbevo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/** Key listener — dismisses dialog and finishes parent activity. */
+class BackKeyListener implements DialogInterface.OnKeyListener {
+
+    private final CustomDialog dialogCallback;
+    private final Context context;
+
+    BackKeyListener(CustomDialog dialog, Context context) {
+        this.dialogCallback = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Runs for every key event the dialog receives, not only BACK. context must be an
+        // Activity, or the cast below throws ClassCastException.
+        if (dialogCallback != null) {
+            dialogCallback.dismiss();
+        }
+        ((Activity) context).finish();
+        // Returning false leaves the key event unconsumed.
+        return false;
+    }
+}

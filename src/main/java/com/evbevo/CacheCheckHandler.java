@@ -1,0 +1,39 @@
+package com.evbevo;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.io.File;
+
+class CacheCheckHandler extends Handler {
+	private final File cacheFile;
+	final StartupController owner;
+
+	CacheCheckHandler(StartupController paramStartupController, Looper looper, File cf) {
+		super(looper);
+		this.owner = paramStartupController;
+		this.cacheFile = cf;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		// An update flag of "1" forces the update dialog. Any other value shows the install
+		// dialog, and only if it was not cancelled today.
+		if ((ApkDownloader.updateFlag != null)
+				&& (ApkDownloader.updateFlag.equals("1"))) {
+			UpdateDownloadTask.showForceUpdateDialog(
+					owner.downloader.context, this.cacheFile);
+		} else {
+			String cancelDay = AppPreferences
+					.getInstance(owner.downloader.context)
+					.getCancelUpdateDay();
+			String currentDate = AppUtils.getCurrentDate();
+			// A null cancel day shows nothing.
+			if ((cancelDay != null) && (!cancelDay.equals(currentDate)))
+				UpdateDownloadTask.showInstallDialog(
+						owner.downloader.context, this.cacheFile);
+		}
+		super.handleMessage(paramMessage);
+	}
+}

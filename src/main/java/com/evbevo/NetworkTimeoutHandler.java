@@ -1,0 +1,33 @@
+package com.evbevo;
+
+import android.os.Handler;
+import android.os.Message;
+
+/*** The Class NetworkTimeoutHandler.
+ */
+class NetworkTimeoutHandler extends Handler {
+    /** The network monitor. */
+	final NetworkMonitor monitor;
+
+    /**
+     * Instantiates a new timeout handler.
+     * 
+     * @param networkMonitor
+     *            the network monitor
+     */
+    NetworkTimeoutHandler(NetworkMonitor networkMonitor) {
+        this.monitor = networkMonitor;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        // Shows one toast, then restamps and clears the flag, so a single timeout gives a single
+        // toast.
+        if (paramMessage.what == 1) {
+            AppUtils.showToast(this.monitor.context,
+                    "亲，您的网络有点不给力哦！");
+            NetworkMonitor.lastTimeoutMillis = System.currentTimeMillis();
+            this.monitor.setTimedOut(false);
+        }
+    }
+}

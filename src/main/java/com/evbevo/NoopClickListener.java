@@ -1,0 +1,16 @@
+package com.evbevo;
+
+import android.view.View;
+
+/**
+ * Consumes clicks so taps on the loading overlay do nothing.
+ */
+class NoopClickListener implements View.OnClickListener {
+	final BaseFragment fragment;
+	NoopClickListener(BaseFragment paramBaseFragment) {
+		this.fragment = paramBaseFragment;
+	}
+	@Override
+	public void onClick(View paramView) {
+	}
+}

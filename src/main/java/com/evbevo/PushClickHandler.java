@@ -1,0 +1,51 @@
+package com.evbevo;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.a.a_2;
+import com.elbeno.MainActivity;
+
+class PushClickHandler extends UmengNotificationClickHandler {
+    final CApplication app;
+
+    PushClickHandler(CApplication paramCApplication) {
+        this.app = paramCApplication;
+    }
+
+    @Override
+    public void dealWithCustomAction(Context paramContext,
+                                     a_2 paramUMessage) {
+        // Keys are checked in the order category, card, play, and the first match wins. With no
+        // match, both strings stay empty.
+        String action = "";
+        String actionUrl = "";
+        if (paramUMessage.z.containsKey("open_category_detail")) {
+            action = "open_category_detail";
+            actionUrl = paramUMessage.z.get(action);
+        } else if (paramUMessage.z
+                .containsKey("open_card_detail")) {
+            action = "open_card_detail";
+            actionUrl = paramUMessage.z.get(action);
+        } else if (paramUMessage.z
+                .containsKey("open_play_detail")) {
+            action = "open_play_detail";
+            actionUrl = paramUMessage.z.get(action);
+        }
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a non-activity
+        // context. MainActivity receives the action and param extras. When it is already running,
+        // the page opens directly.
+        if (!this.app.isMainActivityRunning(paramContext)) {
+            Intent localIntent = new Intent(paramContext,
+                    MainActivity.class);
+            localIntent.setFlags(268435456);
+            localIntent.putExtra("action", action);
+            localIntent.putExtra("param", actionUrl);
+            this.app.startActivity(localIntent);
+        } else {
+            this.app.openPageFromAction(paramContext,
+                    action, actionUrl);
+        }
+    }
+}

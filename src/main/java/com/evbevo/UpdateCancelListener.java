@@ -1,0 +1,24 @@
+package com.evbevo;
+
+import android.content.Context;
+import android.view.View;
+
+/** Update cancel button listener — reports the cancel event and dismisses. */
+class UpdateCancelListener implements View.OnClickListener {
+
+    private final Context context;
+    private final CustomDialog dialogCallback;
+
+    UpdateCancelListener(Context context, CustomDialog dialog) {
+        this.context = context;
+        this.dialogCallback = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only reports and dismisses. Unlike the confirm path, the version prompt count is left
+        // unchanged.
+        com.umeng.a.g.b(context, "ban_ben_cancle");
+        dialogCallback.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.evbevo;
+
+import android.view.View;
+
+import com.umeng.a.g;
+
+/**
+ * listener must not be null. The event is reported before listener runs.
+ */
+class WifiHintClickListener implements View.OnClickListener {
+	final BaseFragment fragment;
+	private final View.OnClickListener listener;
+	WifiHintClickListener(BaseFragment paramBaseFragment,
+			View.OnClickListener paramOnClickListener) {
+		this.fragment = paramBaseFragment;
+		this.listener = paramOnClickListener;
+	}
+	@Override
+	public void onClick(View paramView) {
+		g.b(this.fragment
+				.q(), "no_wifi_btn");
+		this.listener.onClick(paramView);
+	}
+}

@@ -1,0 +1,30 @@
+package com.evbevo;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.umeng.a.g;
+
+class WifiSettingsClickListener implements View.OnClickListener {
+	final BaseFragment fragment;
+	WifiSettingsClickListener(BaseFragment paramBaseFragment) {
+		this.fragment = paramBaseFragment;
+	}
+	@Override
+	public void onClick(View paramView) {
+		// Reports no_wifi_hint first. SDK_INT above 10 opens the general settings screen, and
+		// lower versions open the wireless settings.
+		g.b(
+				this.fragment.q(), "no_wifi_hint");
+		if (Build.VERSION.SDK_INT > 10) {
+			this.fragment
+					.a(new Intent(
+							"android.settings.SETTINGS"));
+		} else {
+			this.fragment
+					.a(new Intent(
+							"android.settings.WIRELESS_SETTINGS"));
+		}
+	}
+}

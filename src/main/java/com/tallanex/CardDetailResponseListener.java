@@ -1,0 +1,46 @@
+package com.tallanex;
+
+import android.view.View;
+
+import com.jaltarel.ComicInfos;
+import com.xmyj_4399.devtool.utils.json.JsonParser;
+
+import org.json.JSONObject;
+
+class CardDetailResponseListener implements com.a.a.y<JSONObject> {
+	final CardDetailFragment owner;
+
+	CardDetailResponseListener(CardDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(JSONObject response) {
+		ComicInfos infos = JsonParser.parse(
+				ComicInfos.class, response.toString());
+		if (infos != null && infos.getCode().equals("200")) { // 请求成功
+
+			if (owner.page == 1) { // 新请求
+				owner.cards.clear();
+			}
+			if (infos.getResult().getData() != null
+					&& infos.getResult().getData().size() > 0) {
+				owner.cards.addAll(infos.getResult().getData());
+				owner.adapter.notifyDataSetChanged();
+			}
+			if (infos.getResult().getData() != null
+					&& infos.getResult().getData().size() < Integer.valueOf(infos
+							.getResult().getPagesize())) {
+				owner.listView.showNoMoreFooter();
+			}
+			owner.listView.stopRefresh(true);
+			owner.listView.finishLoadMore();
+			owner.listView.setVisibility(View.VISIBLE);
+		} else {
+			owner.page--;
+			owner.listView.showNoMoreFooter();
+		}
+		owner.setLoadingVisible(false);
+		owner.networkMonitor.setRunning(false);
+	}
+}

@@ -1,0 +1,24 @@
+package com.tallanex;
+
+import android.view.View;
+
+import com.evbevo.AppConfig;
+import com.evbevo.AppUtils;
+
+class SubjectListRetryClickListener implements View.OnClickListener {
+	final SubjectListFragment owner;
+
+	SubjectListRetryClickListener(SubjectListFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (AppConfig.launchCount!=0) {
+			owner.firstLoad = true;
+			owner.listView.checkRefreshTrigger();
+		} else {
+			AppUtils.showToast(owner.getActivity(), "亲，您的网络有问题！");
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.ui.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.evbevo.CApplication;
+import com.evbevo.UrlBuilder;
+import com.evbevo.AppUtils;
+import com.elbeno.DetailActivity;
+import com.elbeno.WebActivity;
+import com.lanviria.CategoryDetailActivity;
+import com.jaltarel.ComicInfo;
+import com.tallanex.CardDetailActivity;
+
+/**
+ * Handles a banner tap. It always sends a stat request first, then routes by the comic's type.
+ */
+class BannerClickListener implements View.OnClickListener {
+
+
+    final ComicListAdapter adapter;
+    private final ComicInfo comic;
+
+    BannerClickListener(ComicListAdapter a, ComicInfo info) {
+        this.adapter = a;
+        this.comic = info;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Sent for every click, including types that match no case below.
+        AppUtils.addStringRequest(((CApplication) adapter.context.getApplicationContext()).getPushClient(),
+                UrlBuilder.publishUrl("stat", "9", comic.getTitle(), comic.getPic()));
+
+        com.umeng.a.g.b(adapter.context, "shou_banner");
+
+        // "1" opens details, "3" a category, "2" a card and "4" a web page. Other values only send
+        // the stat. A null type throws in the string switch.
+        String type = comic.getType();
+        switch (type) {
+            case "1":
+                Intent intent1 = new Intent(adapter.context, DetailActivity.class);
+                intent1.putExtra("cartoon_id", comic.getId());
+                // Every branch casts the context to Activity for the transition, so the adapter
+                // must hold an Activity.
+                adapter.context.startActivity(intent1);
+                ((Activity) adapter.context).overridePendingTransition(2130968587,
+                        2130968588);
+                break;
+            case "3":
+                Intent intent2 = new Intent(adapter.context, CategoryDetailActivity.class);
+                intent2.putExtra("category_id", comic.getId());
+                intent2.putExtra("category_title", comic.getTitle());
+                adapter.context.startActivity(intent2);
+                ((Activity) adapter.context).overridePendingTransition(2130968587,
+                        2130968588);
+                break;
+            case "2":
+                Intent intent3 = new Intent(adapter.context, CardDetailActivity.class);
+                intent3.putExtra("card_id", comic.getId());
+                intent3.putExtra("card_title", comic.getTitle());
+                adapter.context.startActivity(intent3);
+                ((Activity) adapter.context).overridePendingTransition(2130968587,
+                        2130968588);
+                break;
+            case "4":
+                Intent intent4 = new Intent(adapter.context, WebActivity.class);
+                intent4.putExtra("web_url", comic.getUrl());
+                adapter.context.startActivity(intent4);
+                ((Activity) adapter.context).overridePendingTransition(2130968587,
+                        2130968588);
+                break;
+        }
+    }
+}
