@@ -21,8 +21,8 @@ class AddCollectClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(owner.getActivity(), "mank_tian_jia");
-		((RadioGroup) owner.getActivity().findViewById(R.id.radio_group)).check(R.id.tab_index_home);
-		owner.getActivity().findViewById(R.id.menu_btn_home).performClick();
+		((RadioGroup) owner.getActivity().findViewById(R.id.tab_container)).check(R.id.tabButton1);
+		owner.getActivity().findViewById(R.id.tabButton1).performClick();
 	}
 
 }

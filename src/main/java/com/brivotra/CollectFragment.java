@@ -24,6 +24,8 @@ import com.evbevo.UrlBuilder;
 import com.cyveza.PullRefreshListView;
 import com.jaltarel.Collect;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,9 +114,9 @@ public class CollectFragment extends BaseFragment implements OnClickListener {
 	 * stop networkMonitor.
 	 */
 	void fetchCollections(String ids) {
-		networkMonitor.start();
+		networkMonitor.checkTimeout();
 		JsonObjectRequest request = new JsonObjectRequest(Method.GET, UrlBuilder
-				.idsUrl("collections", ids), null, new SyncSuccessListener(this), new SyncErrorListener(this));
+				.idsUrl("collections", ids), (JSONObject) null, new SyncSuccessListener(this), new SyncErrorListener(this));
 		imageLoader.add(request);
 	}
 
@@ -123,7 +125,7 @@ public class CollectFragment extends BaseFragment implements OnClickListener {
 	 * flag is set again.
 	 */
 	@Override
-	public void I() {
+	public void onResume() {
 		if (AppConfig.debugMode) {
 			updateNewBadge();
 			adapter.notifyDataSetChanged();
@@ -133,12 +135,12 @@ public class CollectFragment extends BaseFragment implements OnClickListener {
 			new Thread(loader).start();
 			AppConfig.enableCache = false;
 		}
-		super.I();
+		super.onResume();
 	}
 
 	@Override
 	protected void initContent() {
-		// This arms the one-time local load done in I().
+		// This arms the one-time local load done in onResume().
 		AppConfig.enableCache = true;
 		// The list must exist before initViews hands it to the adapter.
 		collects = new ArrayList<Collect>();

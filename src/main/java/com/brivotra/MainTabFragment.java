@@ -61,7 +61,7 @@ public class MainTabFragment extends BaseFragment implements OnClickListener {
 		// when it exits edit mode.
 		collect.setEditCallback(new EditModeListener(this));
 		fragments.add(collect);
-		pagerAdapter = new FragmentTabAdapter(t(), fragments);
+		pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), fragments);
 		pager.setAdapter(pagerAdapter);
 	}
 

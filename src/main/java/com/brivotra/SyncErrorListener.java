@@ -19,7 +19,7 @@ class SyncErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		owner.updateNewBadge();
 		owner.adapter.notifyDataSetChanged();
-		owner.networkMonitor.setRunning(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 
 }

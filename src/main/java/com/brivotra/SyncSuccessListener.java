@@ -63,7 +63,7 @@ class SyncSuccessListener implements Response.Listener<JSONObject> {
 		// nothing merged.
 		owner.updateNewBadge();
 		owner.adapter.notifyDataSetChanged();
-		owner.networkMonitor.setRunning(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uses the same load pattern as collections. initContent arms a one-time load, the first I() runs
+ * Uses the same load pattern as collections. initContent arms a one-time load, the first onResume() runs
  * it on a thread, and the result is posted as message 1.
  */
 public class WatchHistoryFragment extends BaseFragment  {
@@ -51,7 +51,7 @@ public class WatchHistoryFragment extends BaseFragment  {
 	}
 
 	@Override
-	public void I() {
+	public void onResume() {
 		// enableLogging acts as the one-shot load trigger here. The loading view stays until the
 		// handler hides it.
 		if (AppConfig.enableLogging) {
@@ -59,7 +59,7 @@ public class WatchHistoryFragment extends BaseFragment  {
 			new Thread(loader).start();
 			AppConfig.enableLogging = false;
 		}
-		super.I();
+		super.onResume();
 	}
 
 	@Override

@@ -16,11 +16,11 @@ class AutoScrollHandler extends Handler {
 		switch (msg.what) {
 		case 100:
 			// Message 100 comes from AutoScrollRunnable and is ignored while autoChangeFlag is set
-			// by a touch. At the last dot, a(0, true) runs only if the adapter reports pages.
+			// by a touch. At the last dot, setCurrentItem(0, true) runs only if the adapter reports pages.
 			if (pager.currentIndex < pager.dotCount - 1 && !pager.autoChangeFlag) {
-				pager.viewPager.c(2);
-			}else if(pager.currentIndex == pager.dotCount - 1 && pager.viewPager.getAdapter().b() > 0 && !pager.autoChangeFlag){
-				pager.viewPager.a(0, true);
+				pager.viewPager.arrowScroll(2);
+			}else if(pager.currentIndex == pager.dotCount - 1 && pager.viewPager.getAdapter().getCount() > 0 && !pager.autoChangeFlag){
+				pager.viewPager.setCurrentItem(0, true);
 			}
 		}
 		super.handleMessage(msg);

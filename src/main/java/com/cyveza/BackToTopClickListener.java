@@ -2,7 +2,7 @@ package com.cyveza;
 
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class BackToTopClickListener implements View.OnClickListener {
 
@@ -14,9 +14,9 @@ class BackToTopClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		g.b(list.context, "top");
+		MobclickAgent.onEvent(list.context, "top");
 		// Jumps straight to item 0 with zero offset, then hides the button.
 		list.setSelectionFromTop(0, 0);
-		list.setButtonVisible(false);
+		list.setButtonVisibleFlag(false);
 	}
 }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.view.bd;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,8 +166,8 @@ public class CusViewPager extends RelativeLayout {
 			pageClickListener.onPageScrolled(currentIndex);
 		}
 		/* 实现点击页跳转 */
-		if (currentIndex < viewPager.getAdapter().b() - 1 && clickChangePage) {
-			viewPager.c(2);
+		if (currentIndex < viewPager.getAdapter().getCount() - 1 && clickChangePage) {
+			viewPager.arrowScroll(2);
 		}
 	}
 
@@ -192,7 +192,7 @@ public class CusViewPager extends RelativeLayout {
 				}
 			}
 			createDots(indicatorNum);
-			if (viewPager.getAdapter().b() > 0 && friendlyLoop) {
+			if (viewPager.getAdapter().getCount() > 0 && friendlyLoop) {
 				viewPager.setCurrentItem(1);
 			}
 			/* 刷新 */
@@ -310,7 +310,7 @@ public class CusViewPager extends RelativeLayout {
 	/**
 	 * 设置适配器
 	 */
-	public void setAdapter(bd adapter) {
+	public void setAdapter(PagerAdapter adapter) {
 		pageViews = new ArrayList<View>();
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));

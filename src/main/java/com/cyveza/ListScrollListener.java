@@ -39,21 +39,21 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 				// The back-to-top button shows only after more than three items are scrolled past.
 				// It hides during any touch scroll or fling.
 				if (view.getFirstVisiblePosition() > 3) {
-					list.setButtonVisible(true);
+					list.setButtonVisibleFlag(true);
 				} else {
-					list.setButtonVisible(false);
+					list.setButtonVisibleFlag(false);
 				}
 			}
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			if (list.buttonVisible) {
-				list.setButtonVisible(false);
+				list.setButtonVisibleFlag(false);
 			}
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 			// 快速滑动
 			if (list.buttonVisible) {
-				list.setButtonVisible(false);
+				list.setButtonVisibleFlag(false);
 			}
 		}
 	}

@@ -2,10 +2,10 @@ package com.cyveza;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bd;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-class PagerImageAdapter extends bd {
+class PagerImageAdapter extends PagerAdapter {
 	final CusViewPager pager;
 
 	PagerImageAdapter(CusViewPager pager) {
@@ -13,48 +13,48 @@ class PagerImageAdapter extends bd {
 	}
 
 	@Override
-	public int a(Object object) {
-		return super.a(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public Object a(View view, int position) {
+	public Object instantiateItem(View view, int position) {
 		((ViewPager) view).addView(pager.pageViews.get(position));
 		return pager.pageViews.get(position);
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public Parcelable a() {
-		// No state is saved, and a(Parcelable, ClassLoader) ignores whatever it receives.
+	public Parcelable saveState() {
+		// No state is saved, and restoreState(Parcelable, ClassLoader) ignores whatever it receives.
 		return null;
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null or empty pageViews reports 0 pages.
 		return pager.pageViews == null || pager.pageViews.size() <= 0 ? 0 : pager.pageViews
 				.size();
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		// Errors from removal, such as a position outside pageViews, are swallowed.
 		try {
 			((ViewPager) container).removeView(pager.pageViews.get(position));

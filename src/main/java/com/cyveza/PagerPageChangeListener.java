@@ -1,10 +1,10 @@
 package com.cyveza;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 
-class PagerPageChangeListener implements dn {
+class PagerPageChangeListener implements OnPageChangeListener {
 	final CusViewPager pager;
 
 	PagerPageChangeListener(CusViewPager pager) {
@@ -12,7 +12,7 @@ class PagerPageChangeListener implements dn {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		pager.currentIndex = position;
 		// onPageLast fires only for the final entry of pageViews. Every other position, and a null
 		// list, gets onPageNormal.
@@ -62,21 +62,21 @@ class PagerPageChangeListener implements dn {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (pager.friendlyLoop) {
 			// Once scrolling settles on an end page, currentIndex is remapped before calling
-			// a(index, false): 0 becomes dotCount - 2, and dotCount - 1 becomes 1.
+			// setCurrentItem(index, false): 0 becomes dotCount - 2, and dotCount - 1 becomes 1.
 			if(state == ViewPager.SCROLL_STATE_IDLE){
 				if (pager.currentIndex == 0) {
 					pager.currentIndex = pager.dotCount - 2;
-					pager.viewPager.a(pager.currentIndex, false);
+					pager.viewPager.setCurrentItem(pager.currentIndex, false);
 				} else if (pager.currentIndex == pager.dotCount - 1) {
 					pager.currentIndex = 1;
-					pager.viewPager.a(pager.currentIndex, false);
+					pager.viewPager.setCurrentItem(pager.currentIndex, false);
 				}
 			}
 		}

@@ -39,7 +39,7 @@ class PagerTouchListener implements View.OnTouchListener {
 			// Movement under 5 px on both axes counts as a tap.
 			if (dxx < 5 && dyy < 5) {
 				if (pager.pageClickListener != null) {
-					pager.pageClickListener.onPageSelected(pager.currentIndex);
+					pager.pageClickListener.onPageScrolled(pager.currentIndex);
 					v.setTag(false);
 				}
 			}

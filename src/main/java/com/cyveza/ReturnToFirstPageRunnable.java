@@ -10,7 +10,7 @@ class ReturnToFirstPageRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Posted 100 ms after a leftward drag over 20 px on the last page.
-		touchListener.pager.viewPager.a(0, false);
+		touchListener.pager.viewPager.setCurrentItem(0, false);
 		touchListener.pager.viewPager.requestLayout();
 	}
 

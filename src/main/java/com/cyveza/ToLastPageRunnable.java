@@ -11,7 +11,7 @@ class ToLastPageRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Posted 100 ms after a rightward drag over 20 px on page 0.
-		touchListener.pager.viewPager.a(touchListener.pager.dotCount, false);
+		touchListener.pager.viewPager.setCurrentItem(touchListener.pager.dotCount, false);
 		touchListener.pager.viewPager.requestLayout();
 	}
 

@@ -18,9 +18,9 @@ class CancelPlayClickListener implements
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.a.g.b(
+		com.umeng.analytics.MobclickAgent.onEvent(
 			this.owner.owner
-				.q(),
+				.getActivity(),
 			"wang_luo_no");
 		dialog.dismiss();
 	}

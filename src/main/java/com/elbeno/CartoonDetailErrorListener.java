@@ -1,6 +1,6 @@
 package com.elbeno;
 
-class CartoonDetailErrorListener implements com.a.a.x {
+class CartoonDetailErrorListener implements com.android.volley.Response.ErrorListener {
 	
 	final CartoonDetailFragment detailFragment;
 	
@@ -9,11 +9,11 @@ class CartoonDetailErrorListener implements com.a.a.x {
 	}
 
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Swaps the loading view for the error view and ends the request, as the success path
 		// does.
 		detailFragment.setLoadingVisible(false);
 		detailFragment.setNetworkErrorVisible(true);
-		detailFragment.networkMonitor.onRequestEnd(false);
+		detailFragment.networkMonitor.setTimedOut(false);
     }
 }

@@ -21,7 +21,7 @@ import com.ui.list.ListPagerAdapter;
 import com.ui.list.PlayNumAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
 import com.evbevo.BaseFragment;
@@ -123,31 +123,31 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 	 */
 	private void initViews() {
 		/* Creates top and bottom bar */
-		this.headerBar = this.findView(R.id.detail_container);
-		this.footerBar = this.findView(R.id.bottom_bar);
-		this.backButton2 = this.findView(R.id.back_button_2);
+		this.headerBar = this.findContentView(R.id.detail_container);
+		this.footerBar = this.findContentView(R.id.bottom_bar);
+		this.backButton2 = this.findContentView(R.id.back_button_2);
 		this.backButton2.setOnClickListener(this);
 		
-		this.downloadButton = this.findView(R.id.download_video_button);
+		this.downloadButton = this.findContentView(R.id.download_video_button);
 		this.downloadButton.setOnClickListener(this);
-		this.collectCheckBox = (CheckBox) this.findView(R.id.collect_cartoon_button);
+		this.collectCheckBox = (CheckBox) this.findContentView(R.id.collect_cartoon_button);
 		this.collectCheckBox.setOnClickListener(this);
 		if (this.collectRecord.getId().equals(this.cartoonId)) {
 			this.collectCheckBox.setChecked(true);
 		}
 
 		/* Layout object */
-		this.coverImage = (ImageView) this.findView(R.id.cover_image);
-		this.titleText2 = (TextView) this.findView(R.id.title_text_2);
-		this.statusText = (TextView) this.findView(R.id.update_text);
-		this.latestText = (TextView) this.findView(R.id.latest_text);
-		this.watchText = (TextView) this.findView(R.id.watched_text);
-		this.shareImage = (ImageView) this.findView(R.id.share_image);
+		this.coverImage = (ImageView) this.findContentView(R.id.cover_image);
+		this.titleText2 = (TextView) this.findContentView(R.id.title_text_2);
+		this.statusText = (TextView) this.findContentView(R.id.update_text);
+		this.latestText = (TextView) this.findContentView(R.id.latest_text);
+		this.watchText = (TextView) this.findContentView(R.id.watched_text);
+		this.shareImage = (ImageView) this.findContentView(R.id.share_image);
 		
 		final ViewTreeObserver observer = this.coverImage.getViewTreeObserver();
 		observer.addOnGlobalLayoutListener(new LayoutWidthListener(this));
 
-		this.tabGroup = (RadioGroup) this.findView(R.id.detail_tab_group);
+		this.tabGroup = (RadioGroup) this.findContentView(R.id.detail_tab_group);
 		for (int i = 0; i < this.tabGroup.getChildCount(); i++) {
 			this.tabGroup.getChildAt(i).setOnClickListener(new DetailTabClickListener(this));
 		}
@@ -163,7 +163,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 		
 		/* Initializes view pager adapter */
 		this.pagerAdapter = new ListPagerAdapter(pages);
-		this.viewPager = (ViewPager) this.findView(R.id.detail_pager);
+		this.viewPager = (ViewPager) this.findContentView(R.id.detail_pager);
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.viewPager.setOnPageChangeListener(new DetailTabPageListener(this));
 		
@@ -171,8 +171,8 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 		this.setRetryClickListener(new NetworkRetryClickListener(this));
 	}
 	
-	private void onEpisodeItemClick(AdapterView<?> parent, View view, int position, long itemId) {
-		TextView contentText = (TextView) view.findViewById(R.id.number_text);
+	void onEpisodeItemClick(AdapterView<?> parent, View view, int position, long itemId) {
+		TextView contentText = (TextView) view.findViewById(R.id.cell_title);
 		contentText.setTextColor(Color.parseColor("#FFFFFF"));
 		contentText.setBackgroundColor(Color.parseColor("#FF9A2E"));
 
@@ -181,7 +181,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 
 			for (int i = 0; i < parent.getChildCount(); i++) {
 				final View childView = parent.getChildAt(i);
-				TextView textView = (TextView) childView.findViewById(R.id.number_text);
+				TextView textView = (TextView) childView.findViewById(R.id.cell_title);
 				String tag = (String) textView.getTag();
 				if (tag.equals(this.watchRecord.getIndex_id())) {
 					textView.setTextColor(Color.parseColor("#333333"));
@@ -231,7 +231,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 		}
 		
 		
-		AppUtils.sendStatRequest(imageLoader, UrlBuilder.typeIdUrl("stat", "7", this.cartoonId));
+		AppUtils.addStringRequest(imageLoader, UrlBuilder.typeIdUrl("stat", "7", this.cartoonId));
 		Intent intent = new Intent(this.getActivity(), VideoActivity.class);
 		intent.putExtra("video_id", this.episodes.get(position).getId());
 		intent.putExtra("video_title", this.comicInfo.getTitle());
@@ -292,28 +292,28 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 		/* Hides error view */
 		this.setNetworkErrorVisible(false);
 		this.setLoadingVisible(true);
-		this.networkMonitor.start();
+		this.networkMonitor.checkTimeout();
 
-		com.a.a.a.z request = new com.a.a.a.z(0, 
-				UrlBuilder.idUrl("cartooninfo", this.cartoonId), null, 
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, 
+				UrlBuilder.idUrl("cartooninfo", this.cartoonId), (org.json.JSONObject) null, 
 				new CartoonDetailLoadListener(this), 
 				new CartoonDetailErrorListener(this));
 
-		this.imageLoader.a(request);
+		this.imageLoader.add(request);
 	}
 	
 	final void loadEpisodeList() {
 		/* Hides error view */
 		this.setNetworkErrorVisible(false);
-		this.networkMonitor.start();
+		this.networkMonitor.checkTimeout();
 
-		com.a.a.a.z request = new com.a.a.a.z(0, 
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, 
 				UrlBuilder.idPageUrl("episodelist", this.cartoonId, String.valueOf(this.page)), 
-				null, 
+				(org.json.JSONObject) null, 
 				new PlayNumsResponseListener(this), 
 				new PlayNumsErrorListener(this));
 
-		this.imageLoader.a(request);
+		this.imageLoader.add(request);
 	}
 	
 	final void refreshEpisodes() {
@@ -357,7 +357,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 	@Override
 	protected void initContent() {
 		
-		g.b(this.getActivity(), "play_ju_ji");
+		MobclickAgent.onEvent(this.getActivity(), "play_ju_ji");
 		
 		this.cartoonId = this.getActivity().getIntent().getStringExtra("cartoon_id");
 	
@@ -437,7 +437,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.back_button_2:
-			g.b(getActivity(), "play_fan_hui");
+			MobclickAgent.onEvent(getActivity(), "play_fan_hui");
 			this.getActivity().finish();
 			break;
 		case R.id.collect_cartoon_button:
@@ -456,13 +456,13 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 					if (Collect.insert(this.getActivity(), this.collectRecord)) {
 						AppUtils.showToast(this.getActivity(), "收藏成功");
 						AppConfig.enableCache = true;
-						g.b(getActivity(), "play_shou_cang");
+						MobclickAgent.onEvent(getActivity(), "play_shou_cang");
 					}
 				} else {
 					if (Collect.delete(this.getActivity(), this.cartoonId)) {
 						AppUtils.showToast(this.getActivity(), "取消收藏");
 						AppConfig.enableCache = true;
-						g.b(getActivity(), "play_qu_xiao");
+						MobclickAgent.onEvent(getActivity(), "play_qu_xiao");
 					}
 				}
 			}
@@ -470,7 +470,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 		case R.id.download_video_button:
 			if (!AppUtils.isDebounced()) {
 				DownloadDialog dialog = new DownloadDialog(getActivity());
-				dialog.show(this.cartoonId);
+				dialog.showDialog(this.cartoonId);
 			}
 			break;
 		default:

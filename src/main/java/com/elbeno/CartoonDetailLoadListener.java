@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Fills the detail page from the info response. Views change only when parsing succeeds and the
  * code is "200".
  */
-class CartoonDetailLoadListener implements com.a.a.y<JSONObject> {
+class CartoonDetailLoadListener implements com.android.volley.Response.Listener<JSONObject> {
 	
 	final CartoonDetailFragment detailFragment;
 	
@@ -24,7 +24,7 @@ class CartoonDetailLoadListener implements com.a.a.y<JSONObject> {
 	}
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 		CartoonInfos cartoons = JsonParser.parse(CartoonInfos.class, response.toString());
 		if (cartoons != null) {
 			// Any other code leaves the views untouched, but the request is still ended below.
@@ -93,7 +93,7 @@ class CartoonDetailLoadListener implements com.a.a.y<JSONObject> {
 			} 
 		}
 		// Runs whether or not parsing succeeded, so every request start is matched by an end.
-		detailFragment.networkMonitor.onRequestEnd(false);
+		detailFragment.networkMonitor.setTimedOut(false);
     }
 
 	/**

@@ -1,6 +1,6 @@
 package com.elbeno;
 
-import com.adapter.AnimeListAdapterDeprecated;
+import com.ui.list.ComicListAdapter;
 import com.evbevo.BaseFragment;
 import com.evbevo.UrlBuilder;
 import com.cyveza.PullRefreshListView;
@@ -21,7 +21,7 @@ public class ComicListFragment extends BaseFragment {
 	public final static int TYPE_UPDATE = 100;
 	public final static int TYPE_FINISHED = 101;
 
-	AnimeListAdapterDeprecated adapter;
+	ComicListAdapter adapter;
 	
 	List<ComicInfo> comics;
 	/**
@@ -48,7 +48,7 @@ public class ComicListFragment extends BaseFragment {
 
 	private void loadCategory() {
 		// Null when the intent carries no category id.
-		categoryId = q().getIntent().getStringExtra("category_id");
+		categoryId = getActivity().getIntent().getStringExtra("category_id");
 	}
 
 	private void initView() {
@@ -59,7 +59,7 @@ public class ComicListFragment extends BaseFragment {
 		comics = new ArrayList<ComicInfo>();
 		comicPages = new ArrayList<List<ComicInfo>>();
 		
-		adapter = new AnimeListAdapterDeprecated(q(), comicPages);
+		adapter = new ComicListAdapter(getActivity(), comicPages);
 		listView.setAdapter(adapter);
 		
 		listView.setPullLoadEnable(true);
@@ -81,11 +81,11 @@ public class ComicListFragment extends BaseFragment {
 			firstLoad = false;
 			setLoadingVisible(true);
 		}
-		networkMonitor.onRequestStart();
+		networkMonitor.checkTimeout();
 		// For example, a sortType of 101 gives order "0", and 100 gives "1".
 		String order = sortType == TYPE_FINISHED ? "0" : "1";
-		com.a.a.a.z request = new com.a.a.a.z(0, UrlBuilder.orderedPageUrl("cartoonlist", categoryId, page+"", order), null, new ComicListLoadListener(this), new DetailResponseListener(this));
-		imageLoader.a(request);
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, UrlBuilder.orderedPageUrl("cartoonlist", categoryId, page+"", order), (org.json.JSONObject) null, new ComicListLoadListener(this), new DetailResponseListener(this));
+		imageLoader.add(request);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.xmyj_4399.devtool.utils.json.JsonParser;
 
 import org.json.JSONObject;
 
-class ComicListLoadListener implements com.a.a.y<JSONObject> {
+class ComicListLoadListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ComicListFragment fragment;
 
 	ComicListLoadListener(ComicListFragment f) {
@@ -15,7 +15,7 @@ class ComicListLoadListener implements com.a.a.y<JSONObject> {
 	}
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 		ComicInfos comics = JsonParser.parse(ComicInfos.class, response.toString());
 		if (comics != null && comics.getCode().equals("200")) {
 			// Page 1 replaces all rows. Later pages are appended after the existing ones.
@@ -45,6 +45,6 @@ class ComicListLoadListener implements com.a.a.y<JSONObject> {
 			fragment.listView.showNoMoreFooter();
 		}
 		fragment.setLoadingVisible(false);
-		fragment.networkMonitor.onRequestEnd(false);
+		fragment.networkMonitor.setTimedOut(false);
     }
 }

@@ -25,10 +25,10 @@ class ConfirmPlayClickListener implements
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.a.g.b(
+		com.umeng.analytics.MobclickAgent.onEvent(
 			this.owner.owner
-				.q(),
+				.getActivity(),
 			"wang_luo_ok");
-		this.owner.owner.playEpisode(adapterView,itemView,itemPosition,itemId);
+		this.owner.owner.onEpisodeItemClick(adapterView,itemView,itemPosition,itemId);
 	}
 }

@@ -2,15 +2,15 @@ package com.elbeno;
 
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.f;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.o;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 
 /**
  * 下拉加载监听
  */
 class DetailRefreshListener implements
-	o<GridView> {
+	OnRefreshListener2<GridView> {
 	final CartoonDetailFragment owner;
 
 	DetailRefreshListener(
@@ -19,16 +19,16 @@ class DetailRefreshListener implements
 	}
 
 	@Override
-	public void a(
-		f<GridView> refreshView) {
-		this.owner.episodeGrid.setMode(k.BOTH);
+	public void onPullDownToRefresh(
+		PullToRefreshBase<GridView> refreshView) {
+		this.owner.episodeGrid.setMode(Mode.BOTH);
 		this.owner.page = 1;
 		this.owner.loadEpisodeList();
 	}
 
 	@Override
-	public void b(
-		f<GridView> refreshView) {
+	public void onPullUpToRefresh(
+		PullToRefreshBase<GridView> refreshView) {
 		this.owner.page = this.owner.page + 1;
 		this.owner.loadEpisodeList();
 	}

@@ -1,6 +1,6 @@
 package com.elbeno;
 
-class DetailResponseListener implements com.a.a.x {
+class DetailResponseListener implements com.android.volley.Response.ErrorListener {
 
 	final ComicListFragment detail;
 	
@@ -9,11 +9,11 @@ class DetailResponseListener implements com.a.a.x {
 	}
 	
 	@Override
-	public void a(com.a.a.ad error) {
-		this.detail.listView.setRefreshing(false);
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		this.detail.listView.stopRefresh(false);
 		this.detail.setLoadingVisible(false);
 		/* Shows error page */
 		this.detail.setNetworkErrorVisible(true);
-		this.detail.networkMonitor.finish(false);
+		this.detail.networkMonitor.setTimedOut(false);
 	}
 }

@@ -17,27 +17,27 @@ class DetailTabClickListener implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.detail_tab_play_nums:
-				com.umeng.a.g.b(
+				com.umeng.analytics.MobclickAgent.onEvent(
 					this.owner
-						.q(),
+						.getActivity(),
 					"play_ju_ji");
-				this.owner.viewPager.a(0,
+				this.owner.viewPager.setCurrentItem(0,
 					true);
 				break;
 			case R.id.detail_tab_intro:
-				com.umeng.a.g.b(
+				com.umeng.analytics.MobclickAgent.onEvent(
 					this.owner
-						.q(),
+						.getActivity(),
 					"play_jian_jie");
-				this.owner.viewPager.a(1,
+				this.owner.viewPager.setCurrentItem(1,
 					true);
 				break;
 			case R.id.detail_tab_reviews:
-				com.umeng.a.g.b(
+				com.umeng.analytics.MobclickAgent.onEvent(
 					this.owner
-						.q(),
+						.getActivity(),
 					"play_ping_lun");
-				this.owner.viewPager.a(2,
+				this.owner.viewPager.setCurrentItem(2,
 					true);
 				break;
 		}

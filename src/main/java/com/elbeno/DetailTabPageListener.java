@@ -1,12 +1,12 @@
 package com.elbeno;
 
-import android.support.v4.view.dn;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Tab页响应事件
  */
-class DetailTabPageListener implements dn {
+class DetailTabPageListener implements ViewPager.OnPageChangeListener {
 	final CartoonDetailFragment owner;
 
 	DetailTabPageListener(CartoonDetailFragment owner) {
@@ -14,19 +14,19 @@ class DetailTabPageListener implements dn {
 	}
 
 	@Override
-	public void b(int state) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public void a(int position,
+	public void onPageScrolled(int position,
 		float positionOffset, int positionOffsetPixels) {}
 
 	@Override
-	public void a(int pageIndex) {
+	public void onPageSelected(int pageIndex) {
 		switch (pageIndex) {
 			case 0:
-				com.umeng.a.g.b(
+				com.umeng.analytics.MobclickAgent.onEvent(
 					this.owner
-						.q(),
+						.getActivity(),
 					"play_ju_ji");
 				this.owner.tabGroup
 					.check(R.id.detail_tab_play_nums);
@@ -34,9 +34,9 @@ class DetailTabPageListener implements dn {
 					.setVisibility(View.VISIBLE);
 				break;
 			case 1:
-				com.umeng.a.g.b(
+				com.umeng.analytics.MobclickAgent.onEvent(
 					this.owner
-						.q(),
+						.getActivity(),
 					"play_jian_jie");
 				this.owner.tabGroup
 					.check(R.id.detail_tab_intro);
@@ -44,9 +44,9 @@ class DetailTabPageListener implements dn {
 					.setVisibility(View.VISIBLE);
 				break;
 			case 2:
-				com.umeng.a.g.b(
+				com.umeng.analytics.MobclickAgent.onEvent(
 					this.owner
-						.q(),
+						.getActivity(),
 					"play_ping_lun");
 				this.owner.tabGroup
 					.check(R.id.detail_tab_reviews);

@@ -14,13 +14,13 @@ class DetailWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view,
 		String url) {
-		this.owner.webHelper.a(false);
+		this.owner.webHelper.setLoadingVisible(false);
 	}
 
 	@Override
 	public void onPageStarted(WebView view,
 		String url, Bitmap favicon) {
-		this.owner.webHelper.a(true);
+		this.owner.webHelper.setLoadingVisible(true);
 	}
 
 	@Override

@@ -23,11 +23,11 @@ class EpisodeItemClickListener implements
 		final View view, final int position,
 		final long id) {
 		if (AppConfig.launchCount == 2) {
-			if (owner.preferences.i()) {
+			if (owner.preferences.isOnlyWifiWatch()) {
 				final CustomDialog dialog =
 						new CustomDialog(
 							this.owner
-								.q());
+								.getActivity());
 				dialog.show(
 					("高能预警"),
 					("您在使用手机流量！是否继续观看?"),
@@ -39,11 +39,11 @@ class EpisodeItemClickListener implements
 				dialog.setCancelClickListener(new CancelPlayClickListener(
 					this, dialog));
 			} else {
-				owner.playEpisode(parent, view,
+				owner.onEpisodeItemClick(parent, view,
 					position, id);
 			}
 		}else{
-			owner.playEpisode(parent, view,
+			owner.onEpisodeItemClick(parent, view,
 				position, id);
 		}
 

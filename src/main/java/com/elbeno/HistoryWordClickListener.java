@@ -19,7 +19,7 @@ class HistoryWordClickListener
         // Taps are ignored while loading, when the cell may be mid-flip. The word is read from the
         // cell at tap time.
         if (!searchActivity.loading) {
-            com.umeng.a.g.b(searchActivity
+            com.umeng.analytics.MobclickAgent.onEvent(searchActivity
                                    .getActivity(), "sou_gjc");
             searchActivity.applyKeyword(wordBox.getText().toString());
         }

@@ -17,6 +17,6 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void callOnJs(String msg) {
-        AppUtils.showToast(detailFragment.q(), msg);
+        AppUtils.showToast(detailFragment.getActivity(), msg);
     }
 }

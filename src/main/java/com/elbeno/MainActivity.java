@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.RadioGroup;
 
 import com.brivotra.MainTabFragment;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 import com.evbevo.ApkDownloader;
@@ -70,8 +70,8 @@ public class MainActivity extends FragmentActivity {
 			setTranslucentStatus(true);
 		}
 		StatusBarHelper statusBarHelper = new StatusBarHelper(this);
-		statusBarHelper.setStatusBarTintEnabled(true);
-		statusBarHelper.setStatusBarTintColor(getResources().getColor(R.color.blue_bg));
+		statusBarHelper.setStatusBarTinted(true);
+		statusBarHelper.setStatusBarColor(getResources().getColor(R.color.blue_bg));
 	}
 
 	@TargetApi(19)
@@ -113,16 +113,16 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	final void requestSearchTips() {
-		com.a.a.a.z request = new com.a.a.a.z(0, 
-				UrlBuilder.actUrl("searchtip"), null, 
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, 
+				UrlBuilder.actUrl("searchtip"), (org.json.JSONObject) null, 
 				new SearchTipListener(this), 
 				new MainErrorListener(this));
-		this.app.getPushClient().a(request);
+		this.app.getPushClient().add(request);
 	}
 	
 	final void checkUpdate() {
 		ApkDownloader updateHandler = new ApkDownloader(this, "xm4399_cartoon.apk");
-		updateHandler.start();
+		updateHandler.checkUpdate();
 	}
 	
 	private void registerNetworkReceiver() {
@@ -155,7 +155,7 @@ public class MainActivity extends FragmentActivity {
 			finish();
 		} else {
 			/* Umeng */
-			g.d(this);
+			MobclickAgent.updateOnlineConfig(this);
 			PushAgent.getInstance(this).onAppStart();
 			PushAgent.getInstance(this).enable();
 			String device_token = UmengRegistrar.getRegistrationId(this);
@@ -194,7 +194,7 @@ public class MainActivity extends FragmentActivity {
 			this.unregisterNetworkReceiver();
 			
 			if (this.app.getAppUpdater() != null) {
-				this.app.getAppUpdater().cancel();
+				this.app.getAppUpdater().clearAll();
 			}
 			/* Clears image cache */
 			if (this.app.getImageManager() != null) {
@@ -225,13 +225,13 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbeno;
 
-class MainErrorListener implements com.a.a.x {
+class MainErrorListener implements com.android.volley.Response.ErrorListener {
 	
 	final MainActivity activity;
 	
@@ -12,6 +12,6 @@ class MainErrorListener implements com.a.a.x {
      * Failures are ignored. Active stays set, so the next connection asks for tips again.
      */
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -40,10 +40,10 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 							AppUtils.showToast(activity, "当前为移动网络，请注意数据流量的的使用!");
 						}
 						// The listener is notified for connected and disconnected states alike.
-						activity.app.getNetworkStateListener().onNetworkStateChanged();
+						activity.app.getVisibilityRegistry().refreshAll();
 					} else {
 						AppConfig.launchCount = 0;
-						activity.app.getNetworkStateListener().onNetworkStateChanged();
+						activity.app.getVisibilityRegistry().refreshAll();
 					}
 				}
 			}  

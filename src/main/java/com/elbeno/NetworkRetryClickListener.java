@@ -21,7 +21,7 @@ class NetworkRetryClickListener implements
 		if (AppConfig.launchCount != 0) {
 			this.owner.loadCartoonInfo();
 		} else {
-			AppUtils.showToast(this.owner.q(),
+			AppUtils.showToast(this.owner.getActivity(),
 				("亲，您的网络有问题！"));
 		}
 	}

@@ -3,7 +3,7 @@ package com.elbeno;
 /**
  * 剧集请求错误回调
  */
-class PlayNumsErrorListener implements com.a.a.x {
+class PlayNumsErrorListener implements com.android.volley.Response.ErrorListener {
     final CartoonDetailFragment owner;
 
     PlayNumsErrorListener(CartoonDetailFragment owner) {
@@ -11,10 +11,10 @@ class PlayNumsErrorListener implements com.a.a.x {
     }
 
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         owner.setLoadingVisible(false);
         owner.setNetworkErrorVisible(true);
-        owner.networkMonitor.a(false);
+        owner.networkMonitor.setTimedOut(false);
     }
 
 }

@@ -2,7 +2,7 @@ package com.elbeno;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.jaltarel.PlayNum;
 import com.jaltarel.PlayNums;
 import com.xmyj_4399.devtool.utils.json.JsonUtils;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 剧集列表获取成功回调
  */
-class PlayNumsResponseListener implements com.a.a.y<JSONObject> {
+class PlayNumsResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final CartoonDetailFragment owner;
 
     PlayNumsResponseListener(CartoonDetailFragment owner) {
@@ -20,7 +20,7 @@ class PlayNumsResponseListener implements com.a.a.y<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         PlayNums playNums = JsonUtils.fromJson(PlayNums.class, response.toString());
         if (playNums != null
             && playNums.getCode().equals("200")) {
@@ -45,7 +45,7 @@ class PlayNumsResponseListener implements com.a.a.y<JSONObject> {
                     .size() < Integer
                     .valueOf(playNums.getResult()
                         .getPagesize()) * owner.page) {
-                owner.episodeGrid.setMode(k.PULL_FROM_START);
+                owner.episodeGrid.setMode(Mode.PULL_FROM_START);
             }
             owner.collectCheckBox
                 .setVisibility(View.VISIBLE);
@@ -53,11 +53,11 @@ class PlayNumsResponseListener implements com.a.a.y<JSONObject> {
             owner.headerBar.setVisibility(View.VISIBLE);
         } else {
             owner.episodeGrid
-                .setMode(k.PULL_FROM_START);
+                .setMode(Mode.PULL_FROM_START);
             owner.page = owner.page - 1;
         }
-        owner.episodeGrid.f();
+        owner.episodeGrid.onRefreshComplete();
         owner.setLoadingVisible(false);
-        owner.networkMonitor.a(false);
+        owner.networkMonitor.setTimedOut(false);
     }
 }

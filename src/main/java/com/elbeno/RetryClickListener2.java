@@ -21,7 +21,7 @@ class RetryClickListener2 implements View.OnClickListener {
 		if (AppConfig.launchCount != 0) {
 			fragment.listView.checkRefreshTrigger();
 		} else {
-			AppUtils.showToast(fragment.q(), "亲，您的网络有问题！");
+			AppUtils.showToast(fragment.getActivity(), "亲，您的网络有问题！");
 		}
     }
 }

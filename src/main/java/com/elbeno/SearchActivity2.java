@@ -17,7 +17,7 @@ import com.ui.list.ComicListAdapter;
 import com.ui.list.TextListAdapter;
 import com.evbevo.AppUtils;
 import com.evbevo.BaseFragment;
-import com.evbevo.PreferenceUtils;
+import com.evbevo.PrefsManager;
 import com.evbevo.Rotate3dAnimation;
 import com.evbevo.UrlBuilder;
 import com.cyveza.PullRefreshListView;
@@ -160,7 +160,7 @@ public class SearchActivity2 extends BaseFragment implements
 		searchInput = (EditText) findContentView(R.id.search_input);
 		setInputMode(false);
 		searchInput.setOnClickListener(this);
-		searchInput.setHint(preferences.getSearchHint());
+		searchInput.setHint(preferences.getSearchTip());
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		searchInput
 				.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -171,7 +171,7 @@ public class SearchActivity2 extends BaseFragment implements
 	 * newest first: "a,b,c,d,e,f" gives f, e, d, c, b.
 	 */
 	final void loadSearchHistory() {
-		searchHistory = PreferenceUtils.getInstance(getActivity()).getString(
+		searchHistory = PrefsManager.getInstance(getActivity()).getString(
 				"search_history", "");
 		historyArray = null;
 		suggestions.clear();
@@ -242,12 +242,12 @@ public class SearchActivity2 extends BaseFragment implements
 		setNetworkErrorVisible(false);
 		setLoadingVisible(true);
 		loading = true;
-		networkMonitor.start();
-		com.a.a.a.z metaRequest = new com.a.a.a.z(0,
-				UrlBuilder.actUrl("wordsrecommend"), null,
+		networkMonitor.checkTimeout();
+		com.android.volley.toolbox.JsonObjectRequest metaRequest = new com.android.volley.toolbox.JsonObjectRequest(0,
+				UrlBuilder.actUrl("wordsrecommend"), (org.json.JSONObject) null,
 				new SearchWordsResponseListener(this),
 				new SearchWordsErrorListener(this));
-		requestQueue.add(metaRequest);
+		imageLoader.add(metaRequest);
 	}
 
 	/**
@@ -317,11 +317,11 @@ public class SearchActivity2 extends BaseFragment implements
 	 * after applying the changes.
 	 */
 	private void requestWordBankUpdate() {
-		com.a.a.a.z request = new com.a.a.a.z(0,
-				UrlBuilder.updateUrl("wordsupdate", preferences.getWordsUpdate()), null,
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0,
+				UrlBuilder.updateUrl("wordsupdate", preferences.getWordBankUpdate()), (org.json.JSONObject) null,
 				new WordBankResponseListener(this),
 				new WordBankErrorListener(this));
-		requestQueue.add(request);
+		imageLoader.add(request);
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class SearchActivity2 extends BaseFragment implements
 	private void saveSearchHistory(String query) {
 		boolean isNew = false;
 		String gap = query.replace(" ", "");
-		searchHistory = PreferenceUtils.getInstance(getActivity()).getString(
+		searchHistory = PrefsManager.getInstance(getActivity()).getString(
 				"search_history", "");
 		if (gap == null || gap.length() <= 0) {
 			return;
@@ -441,7 +441,7 @@ public class SearchActivity2 extends BaseFragment implements
 			// The history was empty, so the query becomes the whole string with no leading comma.
 			searchHistory = searchHistory + gap;
 		}
-		PreferenceUtils.getInstance(getActivity()).putString(
+		PrefsManager.getInstance(getActivity()).putString(
 				"search_history", searchHistory);
 	}
 
@@ -455,14 +455,14 @@ public class SearchActivity2 extends BaseFragment implements
 			inputReady = false;
 			setLoadingVisible(true);
 		}
-		networkMonitor.start();
+		networkMonitor.checkTimeout();
 		System.out.println(UrlBuilder.searchUrl("search", query, pageNo + ""));
-		com.a.a.a.z searchRequest = new com.a.a.a.z(0,
+		com.android.volley.toolbox.JsonObjectRequest searchRequest = new com.android.volley.toolbox.JsonObjectRequest(0,
 				searchFilter.equals("") ? UrlBuilder.searchUrl("search", query,
 						pageNo + "") : UrlBuilder.searchIndexUrl("search",
-						query, searchFilter), null,
+						query, searchFilter), (org.json.JSONObject) null,
 				new SearchResponseListener(this), new SearchErrorListener(this));
-		requestQueue.add(searchRequest);
+		imageLoader.add(searchRequest);
 	}
 
 	/**
@@ -628,17 +628,17 @@ public class SearchActivity2 extends BaseFragment implements
 			}
 			break;
 		case R.id.clear_history:
-			searchHistory = PreferenceUtils.getInstance(getActivity()).getString(
+			searchHistory = PrefsManager.getInstance(getActivity()).getString(
 					"search_history", "");
 			// Nothing happens when history is already empty, so a no-op sends no toast or event.
 			if (searchHistory != null && searchHistory.length() > 0) {
-				PreferenceUtils.getInstance(getActivity()).putString(
+				PrefsManager.getInstance(getActivity()).putString(
 						"search_history", "");
 				suggestions.clear();
 				suggestionAdapter.notifyDataSetChanged();
 				AppUtils.showToast(getActivity(), "清空成功！");
 				clearHistoryButton.setVisibility(View.GONE);
-				com.umeng.a.g.b(getActivity(),
+				com.umeng.analytics.MobclickAgent.onEvent(getActivity(),
 						       "sou_qing_kong");
 			}
 			break;
@@ -648,18 +648,18 @@ public class SearchActivity2 extends BaseFragment implements
 			break;
 		case R.id.change_words:
 			if (!loading) {
-				com.umeng.a.g.b(getActivity(),
+				com.umeng.analytics.MobclickAgent.onEvent(getActivity(),
 						       "sou_gjc_change");
 				requestRecommendWords();
 			}
 			break;
 		case R.id.feedback_button:
-			com.umeng.a.g.b(getActivity(),
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(),
 					       "sou_wjg_zhao");
 			startActivity(new Intent(getActivity(), FeedActivity.class));
 			break;
 		case R.id.refresh_trigger:
-			com.umeng.a.g.b(getActivity(),
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(),
 					       "sou_wjg_change");
 			resultListView.checkRefreshTrigger();
 			break;

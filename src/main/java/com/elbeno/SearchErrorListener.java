@@ -3,7 +3,7 @@ package com.elbeno;
 /**
  * 网络请求错误
  */
-class SearchErrorListener implements com.a.a.x {
+class SearchErrorListener implements com.android.volley.Response.ErrorListener {
     final SearchActivity2 owner;
 
     SearchErrorListener(SearchActivity2 owner) {
@@ -11,11 +11,11 @@ class SearchErrorListener implements com.a.a.x {
     }
 
     @Override
-    public void a(com.a.a.ad error) {
-        owner.resultListView.a(false);
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        owner.resultListView.stopRefresh(false);
         owner.setLoadingVisible(false);
         owner.setNetworkErrorVisible(true);
-        owner.networkMonitor.a(false);
+        owner.networkMonitor.setTimedOut(false);
     }
 
 }

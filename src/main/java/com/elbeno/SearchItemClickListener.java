@@ -16,14 +16,14 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TextView txtName = (TextView) view.findViewById(R.id.search_result_item_name);
+        TextView txtName = (TextView) view.findViewById(R.id.text_line_content);
         if (owner.searchInput.getText().toString().length() == 0) {
-            com.umeng.a.g.b(
-                owner.q(),
+            com.umeng.analytics.MobclickAgent.onEvent(
+                owner.getActivity(),
                 "sou_li_shi");
         } else {
-            com.umeng.a.g.b(
-                owner.q(),
+            com.umeng.analytics.MobclickAgent.onEvent(
+                owner.getActivity(),
                 "sou_lian_xiang");
         }
 

@@ -15,12 +15,12 @@ class SearchPagingListener implements LoadMoreStateListener {
     @Override
     public void onRefresh() {
         owner.pageNo = 1;
-        owner.searchPage(owner.keyword);
+        owner.requestSearch(owner.keyword);
     }
 
     @Override
     public void onLoadMore() {
         owner.pageNo = owner.pageNo + 1;
-        owner.searchPage(owner.keyword);
+        owner.requestSearch(owner.keyword);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 网络请求结果处理
  */
-class SearchResponseListener implements com.a.a.y<JSONObject> {
+class SearchResponseListener implements com.android.volley.Response.Listener<JSONObject> {
     final SearchActivity2 owner;
 
     SearchResponseListener(SearchActivity2 owner) {
@@ -16,7 +16,7 @@ class SearchResponseListener implements com.a.a.y<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         SearchInfos searchInfos =
             JsonUtils.fromJson(SearchInfos.class, response.toString());
         if (searchInfos != null
@@ -26,7 +26,7 @@ class SearchResponseListener implements com.a.a.y<JSONObject> {
                 owner.comics.clear();
                 owner.comics.addAll(searchInfos
                     .getResult().getData());
-                owner.showResultsFor(true);
+                owner.showResults(true);
 
                 if (searchInfos.getResult().getData() != null
                     && searchInfos.getResult().getData()
@@ -34,7 +34,7 @@ class SearchResponseListener implements com.a.a.y<JSONObject> {
                         .valueOf(
                             searchInfos.getResult()
                                 .getPagesize())) {
-                    owner.resultListView.e();
+                    owner.resultListView.showNoMoreFooter();
                 }
             } else {
                 owner.searchFilter = searchInfos
@@ -42,13 +42,13 @@ class SearchResponseListener implements com.a.a.y<JSONObject> {
                 owner.recommendComics.clear();
                 owner.recommendComics.addAll(searchInfos
                     .getResult().getData());
-                owner.showResultsFor(false);
+                owner.showResults(false);
             }
         } else {
             owner.pageNo = owner.pageNo - 1;
-            owner.resultListView.e();
+            owner.resultListView.showNoMoreFooter();
         }
         owner.setLoadingVisible(false);
-        owner.networkMonitor.a(false);
+        owner.networkMonitor.setTimedOut(false);
     }
 }

@@ -7,7 +7,7 @@ import com.xmyj_4399.devtool.utils.json.JsonParser;
 
 import org.json.JSONObject;
 
-class SearchTipListener implements com.a.a.y<JSONObject> {
+class SearchTipListener implements com.android.volley.Response.Listener<JSONObject> {
 	
 	final MainActivity activity;
 	
@@ -16,14 +16,14 @@ class SearchTipListener implements com.a.a.y<JSONObject> {
 	}
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
 		Searchtip tip = JsonParser.parse(Searchtip.class, response.toString());
 		if (tip != null) {
 			if (tip.getCode().equals("200")) {
 				// Stores the hint in settings first, then reads it back for the search field.
-				activity.settings.setSearchHint(tip.getResult().getWordtip());
-				EditText searchText = (EditText) activity.findViewById(R.id.search_text);
-				searchText.setHint(activity.settings.getSearchHint());
+				activity.settings.setSearchTip(tip.getResult().getWordtip());
+				EditText searchText = (EditText) activity.findViewById(R.id.search_edit);
+				searchText.setHint(activity.settings.getSearchTip());
 				// Clearing active stops the network receiver from asking for tips again on later
 				// reconnects.
 				activity.active = false;

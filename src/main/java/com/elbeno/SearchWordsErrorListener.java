@@ -1,7 +1,7 @@
 package com.elbeno;
 
 class SearchWordsErrorListener
-    implements com.a.a.x {
+    implements com.android.volley.Response.ErrorListener {
 
     final SearchActivity2 searchActivity;
 
@@ -10,10 +10,10 @@ class SearchWordsErrorListener
     }
 
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         searchActivity.setLoadingVisible(false);
         searchActivity.setNetworkErrorVisible(true);
-        searchActivity.networkMonitor.stop(false);
+        searchActivity.networkMonitor.setTimedOut(false);
         // Message 2 clears loading, so "change" and word taps work again after a failure.
         searchActivity.searchHandler.sendEmptyMessage(2);
     }

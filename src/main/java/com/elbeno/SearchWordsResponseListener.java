@@ -6,7 +6,7 @@ import com.xmyj_4399.devtool.utils.JsonUtils;
 import org.json.JSONObject;
 
 class SearchWordsResponseListener
-    implements com.a.a.y<JSONObject> {
+    implements com.android.volley.Response.Listener<JSONObject> {
 
     final SearchActivity2 searchActivity;
 
@@ -15,7 +15,7 @@ class SearchWordsResponseListener
     }
 
     @Override
-    public void a(JSONObject jsonobject) {
+    public void onResponse(JSONObject jsonobject) {
         SearchWordInfos searchwordinfos = JsonUtils.parser.parse(SearchWordInfos.class, jsonobject.toString());
         // The list is replaced only on code "200". Otherwise the old words stay, and message 1
         // still replays the flip on them.
@@ -24,7 +24,7 @@ class SearchWordsResponseListener
             searchActivity.recommendWords.addAll(searchwordinfos.getResult());
         }
         searchActivity.setLoadingVisible(false);
-        searchActivity.networkMonitor.stop(false);
+        searchActivity.networkMonitor.setTimedOut(false);
         searchActivity.searchHandler.sendEmptyMessage(1);
     }
 }

@@ -20,16 +20,16 @@ class TabCheckListener extends TabChangeCallback {
 		// One event per known tab id. Any other id logs nothing.
 		switch (checkedId) {
 		case R.id.tabButton1:
-			com.umeng.a.g.b(activity, "tap_shou_ye");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "tap_shou_ye");
 			break;
 		case R.id.tabButton2:
-			com.umeng.a.g.b(activity, "tap_fen_lei");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "tap_fen_lei");
 			break;
 		case R.id.tabButton3:
-			com.umeng.a.g.b(activity, "tap_wo_de");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "tap_wo_de");
 			break;
 		case R.id.tabButton4:
-			com.umeng.a.g.b(activity, "tap_she_zhi");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "tap_she_zhi");
 			break;
 		default:
 			break;

@@ -14,9 +14,9 @@ class VideoBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		com.umeng.a.g.b(
-			this.owner.q(),
+		com.umeng.analytics.MobclickAgent.onEvent(
+			this.owner.getActivity(),
 			"play_fan_hui");
-		this.owner.q().finish();
+		this.owner.getActivity().finish();
 	}
 }

@@ -27,7 +27,7 @@ public class VideoChromeClient extends WebChromeClient {
 		if (this.loadingView == null) {
 			LayoutInflater inflater =
 				LayoutInflater
-					.from(this.owner.q());
+					.from(this.owner.getActivity());
 			this.loadingView =
 				inflater
 					.inflate(
@@ -39,7 +39,7 @@ public class VideoChromeClient extends WebChromeClient {
 			this.loadingAnimation =
 				AnimationUtils
 					.loadAnimation(
-						this.owner.q(),
+						this.owner.getActivity(),
 						R.anim.loading_video);
 			loading.clearAnimation();
 			loading.startAnimation(this.loadingAnimation);

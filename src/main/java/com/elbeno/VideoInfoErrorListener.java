@@ -5,7 +5,7 @@ import com.evbevo.AppUtils;
 /**
  * 获取视频信息失败回调
  */
-class VideoInfoErrorListener implements com.a.a.x {
+class VideoInfoErrorListener implements com.android.volley.Response.ErrorListener {
 	final VideoPlayFragment owner;
 
 	VideoInfoErrorListener(VideoPlayFragment owner) {
@@ -13,10 +13,10 @@ class VideoInfoErrorListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(com.a.a.ad error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		AppUtils.showToast(
-			this.owner.q(),
+			this.owner.getActivity(),
 			"网络请求失败");
-		this.owner.networkMonitor.a(false);
+		this.owner.networkMonitor.setTimedOut(false);
 	}
 }

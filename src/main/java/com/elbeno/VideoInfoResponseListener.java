@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * 获取视频信息成功回调
  */
 class VideoInfoResponseListener implements
-	com.a.a.y<JSONObject> {
+	com.android.volley.Response.Listener<JSONObject> {
 	final VideoPlayFragment owner;
 
 	VideoInfoResponseListener(VideoPlayFragment owner) {
@@ -19,7 +19,7 @@ class VideoInfoResponseListener implements
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Videos videos =
 			JsonUtils.fromJson(
 				Videos.class,
@@ -29,13 +29,13 @@ class VideoInfoResponseListener implements
 			Videos.Video video = videos.getResult();
 			if (this.owner.webView != null) {
 				if (AppConfig.launchCount == 2) {
-					AppUtils.showToast(owner.q(),
+					AppUtils.showToast(owner.getActivity(),
 						"您正在使用手机流量观看视频！");
 				}
 				this.owner.webView.loadUrl(video
 					.getVideourl());
 			}
 		}
-		this.owner.networkMonitor.a(false);
+		this.owner.networkMonitor.setTimedOut(false);
 	}
 }

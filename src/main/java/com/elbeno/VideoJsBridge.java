@@ -14,7 +14,7 @@ public class VideoJsBridge {
 
 	@JavascriptInterface
 	public void callOnJs() {
-		this.owner.q().finish();
+		this.owner.getActivity().finish();
 		return;
 	}
 }

@@ -95,7 +95,7 @@ public class VideoPlayFragment extends BaseFragment {
         videoBack.setOnClickListener(new VideoBackClickListener(
             this));
 
-        VideoActivity videoActivity = (VideoActivity) this.q();
+        VideoActivity videoActivity = (VideoActivity) this.getActivity();
         videoActivity.setTouchListener(new VideoTouchListener(
             this));
 
@@ -111,17 +111,17 @@ public class VideoPlayFragment extends BaseFragment {
      */
     private void loadVideoInfo() {
         this.setLoadingVisible(true);
-        networkMonitor.a();
-        com.a.a.a.z videoInfoRequest =
-            new com.a.a.a.z(
+        networkMonitor.checkTimeout();
+        com.android.volley.toolbox.JsonObjectRequest videoInfoRequest =
+            new com.android.volley.toolbox.JsonObjectRequest(
                 0,
                 UrlBuilder.idUrl(
                     "playinfo", videoId),
-                null,
+                (org.json.JSONObject) null,
                 new VideoInfoResponseListener(this),
                 new VideoInfoErrorListener(this));
 
-        imageLoader.a(videoInfoRequest);
+        imageLoader.add(videoInfoRequest);
     }
 
     /**
@@ -162,41 +162,41 @@ public class VideoPlayFragment extends BaseFragment {
     }
 
     @Override
-    public void I() {
+    public void onResume() {
         if (isIqiyi) {
             webView.loadUrl("javascript:video.play();");
         } else {
             webView.loadUrl("javascript:$('video')[0].play();");
         }
-        super.I();
+        super.onResume();
     }
 
     @Override
-    public void J() {
+    public void onPause() {
         if (isIqiyi) {
             webView.loadUrl("javascript:video.pause();");
         } else {
             webView.loadUrl("javascript:$('video')[0].pause();");
         }
-        super.J();
+        super.onPause();
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         webView.loadUrl("about:blank");
         webView = null;
-        super.K();
+        super.onDestroy();
     }
 
     @Override
     protected void initContent() {
-        q().getWindow()
+        getActivity().getWindow()
             .setFlags(
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        videoId = this.q().getIntent()
+        videoId = this.getActivity().getIntent()
             .getStringExtra("video_id");
-        videoTitle = this.q().getIntent()
+        videoTitle = this.getActivity().getIntent()
             .getStringExtra("video_title");
         this.initViews();
     }

@@ -29,13 +29,13 @@ public class WebPageFragment extends BaseFragment {
 			new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		webView = new WebView(this.q());
+		webView = new WebView(this.getActivity());
 		webView.setLayoutParams(params);
 		container =
 			((RelativeLayout) findContentView(R.id.web_container));
 		container.addView(webView);
 		String helpUrl =
-			this.q().getIntent()
+			this.getActivity().getIntent()
 				.getStringExtra("web_url");
 		webView.getSettings().setJavaScriptEnabled(
 			true);
@@ -79,9 +79,9 @@ public class WebPageFragment extends BaseFragment {
 	}
 
 	@Override
-	public void K() {
+	public void onDestroy() {
 		container.removeAllViews();
 		webView.destroy();
-		super.K();
+		super.onDestroy();
 	}
 }

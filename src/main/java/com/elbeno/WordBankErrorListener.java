@@ -1,7 +1,7 @@
 package com.elbeno;
 
 class WordBankErrorListener
-    implements com.a.a.x {
+    implements com.android.volley.Response.ErrorListener {
 
     final SearchActivity2 searchActivity;
 
@@ -10,7 +10,7 @@ class WordBankErrorListener
     }
 
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Message 2 has no case in WordBankUpdateCallback, so a failed update changes nothing.
         searchActivity.wordBankHandler.sendEmptyMessage(2);
     }

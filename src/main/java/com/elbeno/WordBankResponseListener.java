@@ -6,7 +6,7 @@ import com.xmyj_4399.devtool.utils.JsonUtils;
 import org.json.JSONObject;
 
 class WordBankResponseListener
-    implements com.a.a.y<JSONObject> {
+    implements com.android.volley.Response.Listener<JSONObject> {
 
     final SearchActivity2 searchActivity;
 
@@ -15,7 +15,7 @@ class WordBankResponseListener
     }
 
     @Override
-    public void a(JSONObject jsonobject) {
+    public void onResponse(JSONObject jsonobject) {
         searchActivity.wordBank = JsonUtils.parser.parse(Words.class, jsonobject.toString());
         // The parsed result is left on the activity for the worker thread to read. Only code "200"
         // hands it on.

@@ -35,7 +35,7 @@ class WordBankUpdateCallback
             }
             // The update value is saved last, after all adds and removes. If either throws, the
             // old value stays and the next request sends it again.
-            searchActivity.preferences.setWordsUpdate(searchActivity.wordBank.getResult().getUpdate());
+            searchActivity.preferences.setWordBankUpdate(searchActivity.wordBank.getResult().getUpdate());
             break;
         }
         return false;

@@ -25,7 +25,7 @@ import com.umeng.message.PushAgent;
 import com.elvolor.bean.ResponseEntity;
 import com.elvolor.bean.TitleEntity;
 import com.elvolor.common.RetrofitClient;
-import com.elvolor.common.utils.AppUtils;
+import com.evbevo.AppUtils;
 import com.elvolor.common.utils.SPUtils;
 import com.elvolor.common.utils.ToastUtils;
 
@@ -59,10 +59,10 @@ public class FeedBackActivity extends AppCompatActivity implements OnRefreshList
     private void loadTitle() {
 
         RetrofitClient.getInstance().getApiService()
-                .fetchTitle("apptitle")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ResponseEntity<TitleEntity>>() {
+                .getTitles("apptitle")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEntity<TitleEntity>>() {
                     @Override
                     public void call(ResponseEntity<TitleEntity> entity) {
                         if (entity.getCode() == 200 && entity.getResult() != null && !TextUtils.isEmpty(entity.getResult().getTitle())) {
@@ -81,10 +81,10 @@ public class FeedBackActivity extends AppCompatActivity implements OnRefreshList
     private void setupPullToRefresh() {
         setupWebView();
         mPullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
-        ActionBarPullToRefresh.a(this)
-                .a()
-                .a(this)
-                .a(mPullToRefreshLayout);
+        ActionBarPullToRefresh.from(this)
+                .allChildrenArePullable()
+                .listener(this)
+                .setup(mPullToRefreshLayout);
     }
 
     private void setupWebView() {
@@ -137,8 +137,8 @@ public class FeedBackActivity extends AppCompatActivity implements OnRefreshList
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (mPullToRefreshLayout.a()) {
-                    mPullToRefreshLayout.b();
+                if (mPullToRefreshLayout.isRefreshing()) {
+                    mPullToRefreshLayout.setRefreshComplete();
                 }
             }
 
@@ -170,7 +170,7 @@ public class FeedBackActivity extends AppCompatActivity implements OnRefreshList
         setContentView(R.layout.activity_feedback);
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // An empty string means nothing is cached yet, so the default title resource is shown
         // until loadTitle succeeds.
         if (!SPUtils.getString("title", "").equals("")) {

@@ -30,31 +30,31 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
     this.target = target;
 
     View view;
-    target.mWebView = Utils.a(source, R.id.webview, "field 'mWebView'", WebView.class);
-    target.mPullToRefreshLayout = Utils.a(source, R.id.ptr_layout, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.a(source, R.id.iv_set, "method 'onClick'");
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+    target.mPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mPullToRefreshLayout'", PullToRefreshLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_set, "method 'onClick'");
     setView = view;
     // All three buttons forward to the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = Utils.a(source, R.id.iv_refresh, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_refresh, "method 'onClick'");
     refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = Utils.a(source, R.id.iv_home, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_home, "method 'onClick'");
     homeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

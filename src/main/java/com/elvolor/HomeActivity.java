@@ -44,14 +44,16 @@ import com.elvolor.bean.ResponseEntity;
 import com.elvolor.bean.TitleEntity;
 import com.elvolor.common.RetrofitClient;
 import com.elvolor.common.RxBus;
-import com.elvolor.common.utils.AppUtils;
 import com.elvolor.common.utils.NetWorkUtils;
 import com.elvolor.common.utils.SPUtils;
 import com.elvolor.common.utils.ToastUtils;
 import com.elvolor.updateversion.UpdateVersionHelper;
 import com.elvolor.updateversion.VersionDownloadEvent;
+import com.elbeno.WebActivity;
+import com.evbevo.FileUtils;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
@@ -211,10 +213,10 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
 
     private void loadTitle() {
         RetrofitClient.getInstance().getApiService()
-                .getTitle("apptitle")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.a())
-                .a(new Action1<ResponseEntity<TitleEntity>>() {
+                .getTitles("apptitle")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEntity<TitleEntity>>() {
                     @Override
                     public void call(ResponseEntity<TitleEntity> titleEntityResponseEntity) {
                         if (titleEntityResponseEntity.getCode() == 200) {
@@ -237,13 +239,13 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
         setupWebView();
         mPullToRefreshLayout = (PullToRefreshLayout) findViewById(R.id.ptr_layout);
         // Now setup the PullToRefreshLayout
-        ActionBarPullToRefresh.a(this)
+        ActionBarPullToRefresh.from(this)
                 // Mark All Children as pullable
-                .a()
+                .allChildrenArePullable()
                 // 设置刷新的 listener
-                .a(this)
+                .listener(this)
                 // Finally commit the setup to our PullToRefreshLayout
-                .a(mPullToRefreshLayout);
+                .setup(mPullToRefreshLayout);
 
         View headerView = mPullToRefreshLayout.getHeaderView();
         if (headerView != null) {
@@ -310,8 +312,8 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (mPullToRefreshLayout.a()) {
-                    mPullToRefreshLayout.b();
+                if (mPullToRefreshLayout.isRefreshing()) {
+                    mPullToRefreshLayout.setRefreshComplete();
                 }
             }
 
@@ -329,8 +331,8 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (mPullToRefreshLayout.a()) {
-                    mPullToRefreshLayout.b();
+                if (mPullToRefreshLayout.isRefreshing()) {
+                    mPullToRefreshLayout.setRefreshComplete();
                 }
             }
 
@@ -349,8 +351,8 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
             @Override
             public void onProgressChanged(WebView view, int progress) {
                 if (progress == 100) {
-                    if (mPullToRefreshLayout.a()) {
-                        mPullToRefreshLayout.b();
+                    if (mPullToRefreshLayout.isRefreshing()) {
+                        mPullToRefreshLayout.setRefreshComplete();
                     }
 
                     String tempUrl = view.getUrl();
@@ -388,7 +390,7 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
 
     private void subscribeVersionEvents() {
         busSubscription = RxBus.getInstance().toObservable(VersionDownloadEvent.class)
-                .a(new Action1<VersionDownloadEvent>() {
+                .subscribe(new Action1<VersionDownloadEvent>() {
                     @Override
                     public void call(final VersionDownloadEvent event) {
                         // 下载成功
@@ -399,7 +401,7 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
                                     if (NetWorkUtils.isWifiConnected(AppContext.instance)) {
                                         updateVersionHelper.showUpdateDialog();
                                     } else {
-                                        AppUtils.installApk(AppContext.instance, event.getFilePath());
+                                        FileUtils.installApk(AppContext.instance, new File(event.getFilePath()));
                                     }
                                 }
                             });
@@ -617,18 +619,18 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
     final class InJavaScriptLocalObj {
         @JavascriptInterface
         public void getIframe(String flashStr) {
-            Elements iframeElements = Jsoup.a(flashStr).a("iframe");
+            Elements iframeElements = Jsoup.parse(flashStr).select("iframe");
             if (iframeElements != null && iframeElements.size() > 0) {
-                final String realPlayUrl = iframeElements.get(0).c("src");
+                final String realPlayUrl = iframeElements.get(0).attr("src");
                 if (realPlayUrl != null && !realPlayUrl.equals("")) {
                     runOnUiThread(new Runnable() {
 
                         @Override
                         public void run() {
                             Intent mIntent = new Intent();
-                            mIntent.setClass(HomeActivity.this, PlayBrowserActivity.class);
+                            mIntent.setClass(HomeActivity.this, WebActivity.class);
 
-                            mIntent.putExtra("playUrl", realPlayUrl);
+                            mIntent.putExtra("web_url", realPlayUrl);
                             mIntent.putExtra("videoTitle", videoTitle);
                             startActivity(mIntent);
                         }

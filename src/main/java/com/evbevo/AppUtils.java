@@ -13,6 +13,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -21,6 +24,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Timer;
+
+import org.json.JSONObject;
 
 @SuppressLint("SimpleDateFormat")
 public class AppUtils {
@@ -72,10 +77,10 @@ public class AppUtils {
 		inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
-	public static void addStringRequest(final com.a.a.t mQueue, String url) {
-		com.a.a.a.z mStringRequest = new com.a.a.a.z(0, url, null, new JsonResponseListener(),
+	public static void addStringRequest(final RequestQueue mQueue, String url) {
+		JsonObjectRequest mStringRequest = new JsonObjectRequest(0, url, (JSONObject) null, new JsonResponseListener(),
 				new ErrorResponseListener());
-		mQueue.a(mStringRequest);
+		mQueue.add(mStringRequest);
 	}
 
 	public static void showToast(Context context, String message) {

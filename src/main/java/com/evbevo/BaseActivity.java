@@ -7,17 +7,18 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 /**
  * 每个Activity里面都只加载了一个 Fragment
  */
-public abstract class BaseActivity extends android.support.v4.app.z {
+public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,17 +31,17 @@ public abstract class BaseActivity extends android.support.v4.app.z {
             setTheme(preferences.getInt("theme", R.style.AppTheme));
             setTranslucentStatus(true);
             StatusBarHelper statusBarHelper = new StatusBarHelper(this);
-            statusBarHelper.setStatusBarTint(true);
-            statusBarHelper.setStatusBarColor(R.color.status_bar);
+            statusBarHelper.setStatusBarTinted(true);
+            statusBarHelper.setStatusBarResource(R.color.status_bar);
         }
 
         View root = View.inflate(this, R.layout.activity_main, null);
         setContentView(root);
 
         // 添加 Fragment
-        g().a()
-                .a(R.id.fragmentContainer, createFragment())
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragmentContainer, createFragment())
+                .commit();
 
         PushAgent.getInstance(this).onAppStart();
     }
@@ -72,7 +73,7 @@ public abstract class BaseActivity extends android.support.v4.app.z {
     @Override
     public void onPause() {
         super.onPause();
-        g.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -84,7 +85,7 @@ public abstract class BaseActivity extends android.support.v4.app.z {
             AppPreferences.getInstance(this).setAppRestore("0");
             finish();
         }
-        g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.t;
-import com.umeng.a.g;
+import com.android.volley.RequestQueue;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
 	public NetworkMonitor networkMonitor;
 	
 	/** The image loader. */
-	protected t imageLoader;
+	protected RequestQueue imageLoader;
 	
 	/** The title bar. */
 	protected View titleBar;
@@ -147,12 +147,12 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void I() {
-		super.I();
-		// g.a is called with the class name only while analyticsEnabled is true. J() makes the
-		// matching g.b call.
+	public void onResume() {
+		super.onResume();
+		// onPageStart is called with the class name only while analyticsEnabled is true. onPause()
+		// makes the matching onPageEnd call.
 		if (analyticsEnabled)
-			g.a(getClass().getName());
+			MobclickAgent.onPageStart(getClass().getName());
 		
 		// The search box stays unfocusable, so a tap reaches SearchClickListener instead of
 		// starting text entry.
@@ -166,38 +166,38 @@ public abstract class BaseFragment extends Fragment {
 		}
 	}
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		if (analyticsEnabled)
-			g.b(getClass().getName());
+			MobclickAgent.onPageEnd(getClass().getName());
 	}
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 	protected void registerReceiver2(BroadcastReceiver receiver,
 			IntentFilter filter) {
-		q().registerReceiver(receiver, filter);
+		getActivity().registerReceiver(receiver, filter);
 	}
 	
 	protected void unregisterReceiver2(BroadcastReceiver receiver) {
-		q().unregisterReceiver(receiver);
+		getActivity().unregisterReceiver(receiver);
 	}
 	
 	protected void showToast(String msg) {
-		Toast.makeText(q(), msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
-	public void a(Activity activity) {
+	public void onAttach(Activity activity) {
 		// get the common network status monitor and manager
-		networkMonitor = ((CApplication) q().getApplication())
+		networkMonitor = ((CApplication) getActivity().getApplication())
 				.getAccountManager();
 		// get the image loader
-		imageLoader = ((CApplication) q().getApplication()).getPushClient();
+		imageLoader = ((CApplication) getActivity().getApplication()).getPushClient();
 		// get the preference
-		preferences = AppPreferences.getInstance(q());
-		super.a(activity);
+		preferences = AppPreferences.getInstance(getActivity());
+		super.onAttach(activity);
 	}
 	
 	/**
@@ -254,29 +254,29 @@ public abstract class BaseFragment extends Fragment {
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view tree is built only once and cached in rootLayout. Later calls return the same
 		// tree.
 		if (rootLayout == null) {
-			rootLayout = new LinearLayout(q());
+			rootLayout = new LinearLayout(getActivity());
 			rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 			rootLayout.setOrientation(LinearLayout.VERTICAL);
 			if (hasTitleBar()) {
-				titleBar = View.inflate(q(), R.layout.title_bar, null);
+				titleBar = View.inflate(getActivity(), R.layout.title_bar, null);
 				titleText = (TextView) titleBar.findViewById(R.id.title);
 				backButton = titleBar.findViewById(R.id.back_button);
 				rootLayout.addView(titleBar);
 			}
 			if (hasSearchBar()) {
-				searchBar = View.inflate(q(), R.layout.search_bar, null);
+				searchBar = View.inflate(getActivity(), R.layout.search_bar, null);
 				searchBox = (EditText) searchBar.findViewById(R.id.search_edit);
 				searchBox.setOnClickListener(new SearchClickListener(this));
-				searchBox.setHint(AppPreferences.getInstance(q()).getSearchTip());
+				searchBox.setHint(AppPreferences.getInstance(getActivity()).getSearchTip());
 				searchBar.findViewById(R.id.search_start).setOnClickListener(new SearchIconClickListener(this));
 				rootLayout.addView(searchBar);
 			}
 			
-			contentContainer = new RelativeLayout(q());
+			contentContainer = new RelativeLayout(getActivity());
 			contentContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 	
 			// container supplies layout params only. Attaching is done by contentContainer.
@@ -288,7 +288,7 @@ public abstract class BaseFragment extends Fragment {
 			// The error page covers the content and starts hidden. Its empty click listener keeps
 			// taps from reaching views beneath it.
 			if (hasErrorView()) {
-				networkErrorView = View.inflate(q(),
+				networkErrorView = View.inflate(getActivity(),
 						R.layout.network_issue, null);
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
 				networkErrorView.setLayoutParams(lp);
@@ -302,12 +302,12 @@ public abstract class BaseFragment extends Fragment {
 			// params: the hint on top, the view below. The id must exist in the content, or sv is
 			// null.
 			if (getWrappedViewId() != 0) {
-				wifiHintView = View.inflate(q(), R.layout.wifi_hint, null);
+				wifiHintView = View.inflate(getActivity(), R.layout.wifi_hint, null);
 
 				View sv = contentContainer.findViewById(getWrappedViewId());
 				ViewGroup p = (ViewGroup) sv.getParent();
 				ViewGroup.LayoutParams lp = sv.getLayoutParams();				
-				LinearLayout layout = new LinearLayout(q());
+				LinearLayout layout = new LinearLayout(getActivity());
 				layout.setOrientation(LinearLayout.VERTICAL);
 
 				int index = p.indexOfChild(sv);
@@ -323,7 +323,7 @@ public abstract class BaseFragment extends Fragment {
 				// view and leaves the hint visible.
 				if (hasErrorView()) {
 					contentContainer.removeView(networkErrorView);
-					FrameLayout fl = new FrameLayout(q());
+					FrameLayout fl = new FrameLayout(getActivity());
 					fl.addView(sv);
 					fl.addView(networkErrorView);
 					layout.addView(fl, lp);
@@ -333,9 +333,9 @@ public abstract class BaseFragment extends Fragment {
 				
 				wifiHintView.setVisibility(View.GONE);
 				wifiHintView.setOnClickListener(new WifiSettingsClickListener(this));
-				// The hint is registered under q().toString(), with the CApplication registry.
-				ManagedView managedView = new ManagedView(wifiHintView, q().toString());
-				((CApplication) q().getApplication()).getVisibilityRegistry()
+				// The hint is registered under getActivity().toString(), with the CApplication registry.
+				ManagedView managedView = new ManagedView(wifiHintView, getActivity().toString());
+				((CApplication) getActivity().getApplication()).getVisibilityRegistry()
 						.register(managedView);
 				
 			}
@@ -346,19 +346,19 @@ public abstract class BaseFragment extends Fragment {
 			if (hasLoadingView()) {
 				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
 				lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-				loadingLayout = new LinearLayout(q());
+				loadingLayout = new LinearLayout(getActivity());
 				loadingLayout.setLayoutParams(lp);
 				loadingLayout.setGravity(Gravity.CENTER);
 				loadingLayout.setOrientation(LinearLayout.VERTICAL);
 				loadingLayout.setVisibility(View.GONE);
 				
 				
-				loadingButton = new ImageButton(q());
+				loadingButton = new ImageButton(getActivity());
 				loadingButton.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
 				loadingButton.setImageResource(R.drawable.ic_loading);
 				// Alpha 00 makes the background fully transparent, so only the icon shows.
 				loadingButton.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-				loadingAnimation = AnimationUtils.loadAnimation(q(),
+				loadingAnimation = AnimationUtils.loadAnimation(getActivity(),
 						R.anim.rotate);
 				loadingButton.clearAnimation();
 				loadingButton.startAnimation(loadingAnimation);
@@ -409,7 +409,7 @@ public abstract class BaseFragment extends Fragment {
 		}
 	}
 	protected void reportEvent(String event) {
-		g.b(q(), event);
+		MobclickAgent.onEvent(getActivity(), event);
 	}
 	/**
 	 * Each click first reports the no_wifi_btn event and then reaches listener.
@@ -435,8 +435,8 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	@Override
-	public void a(Intent intent) {
-		super.a(intent);
-		q().overridePendingTransition(R.anim.fragment_enter, R.anim.fragment_exit);
+	public void startActivity(Intent intent) {
+		super.startActivity(intent);
+		getActivity().overridePendingTransition(R.anim.fragment_enter, R.anim.fragment_exit);
 	}
 }

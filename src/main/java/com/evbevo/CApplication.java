@@ -6,6 +6,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.elbeno.DetailActivity;
@@ -21,7 +25,7 @@ import java.util.List;
  * Every component (ImageLoaderManager, DatabaseManager, etc.) is lazily
  * created here and discarded in releaseInstances().
  */
-public class CApplication extends Application {
+public class CApplication extends com.elvolor.AppContext {
 
     /**
      * Each field below is filled lazily by its getter and set to null by releaseInstances(), so a
@@ -29,7 +33,7 @@ public class CApplication extends Application {
      */
     private DatabaseManager appUpdater;
     private ImageLoaderManager imageManager;
-    private com.a.a.t pushClient;
+    private RequestQueue pushClient;
     private NetworkMonitor accountManager;
     private VisibilityRegistry visibilityRegistry;
 
@@ -139,9 +143,9 @@ public class CApplication extends Application {
         visibilityRegistry = null;
     }
 
-    public com.a.a.t getPushClient() {
+    public RequestQueue getPushClient() {
         if (pushClient == null) {
-            pushClient = com.a.a.a.ai.a(this);
+            pushClient = Volley.newRequestQueue(this);
         }
         return pushClient;
     }
@@ -169,8 +173,8 @@ public class CApplication extends Application {
         appUpdater = new DatabaseManager(this);
 
         // Umeng analytics settings
-        com.umeng.a.g.d(false);
-        com.umeng.a.a_2.a(true);
+        MobclickAgent.openActivityDurationTrack(false);
+        AnalyticsConfig.enableEncrypt(true);
 
         // The handler comes from the field initializer, so it already exists when it is registered
         // here.

@@ -20,19 +20,19 @@ class CacheCheckHandler extends Handler {
 	public void handleMessage(Message paramMessage) {
 		// An update flag of "1" forces the update dialog. Any other value shows the install
 		// dialog, and only if it was not cancelled today.
-		if ((ApkDownloader.updateFlag != null)
-				&& (ApkDownloader.updateFlag.equals("1"))) {
+		if ((ApkDownloader.forceUpdate != null)
+				&& (ApkDownloader.forceUpdate.equals("1"))) {
 			UpdateDownloadTask.showForceUpdateDialog(
-					owner.downloader.context, this.cacheFile);
+					owner.checker.context, this.cacheFile);
 		} else {
 			String cancelDay = AppPreferences
-					.getInstance(owner.downloader.context)
+					.getInstance(owner.checker.context)
 					.getCancelUpdateDay();
 			String currentDate = AppUtils.getCurrentDate();
 			// A null cancel day shows nothing.
 			if ((cancelDay != null) && (!cancelDay.equals(currentDate)))
 				UpdateDownloadTask.showInstallDialog(
-						owner.downloader.context, this.cacheFile);
+						owner.checker.context, this.cacheFile);
 		}
 		super.handleMessage(paramMessage);
 	}

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -25,9 +26,13 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
+import com.umeng.analytics.MobclickAgent;
 import com.jaltarel.Sharecontent;
 
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 public class DownloadDialog implements View.OnClickListener {
 
@@ -35,7 +40,7 @@ public class DownloadDialog implements View.OnClickListener {
 	private AlertDialog dialog;
 	private Window window;
 	private View qq;
-	com.tencent.tauth.c tencentApi;
+	Tencent tencentApi;
 
 	IWXAPIEventHandler handler = new WxEventHandler(this);
 	Context context;
@@ -133,7 +138,7 @@ public class DownloadDialog implements View.OnClickListener {
 	private void shareToWeixin(String text, int target) {
 
 		Activity context2 = (Activity) context;
-		Bitmap bitmap = ((CApplication) context2.getApplication()).getImageManager().getBitmap(result.getResult().getWeixin().getPic());
+		Bitmap bitmap = ((CApplication) context2.getApplication()).getImageManager().getCachedBitmap(result.getResult().getWeixin().getPic());
 
 		WXWebpageObject wxWebpageObject = new WXWebpageObject();
 		wxWebpageObject.webpageUrl = shareUrl;
@@ -184,18 +189,18 @@ public class DownloadDialog implements View.OnClickListener {
 	private void loadShareContent() {
 		toggleLoading(true);
 
-		com.a.a.a.z request = new com.a.a.a.z(0, UrlBuilder.idUrl("sharecontent", shareId), null,
+		JsonObjectRequest request = new JsonObjectRequest(0, UrlBuilder.idUrl("sharecontent", shareId), (JSONObject) null,
 
 		new ShareContentListener(this), new ShareErrorListener(this));
 
 		CApplication application = (CApplication) ((Activity) context).getApplication();
-		application.getPushClient().a(request);
+		application.getPushClient().add(request);
 	}
 
 	private void shareToQzone() {
 
 		Bundle params = new Bundle();
-		tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", context);
+		tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", context);
 
 		params.putInt("req_type", 1);
 
@@ -245,7 +250,7 @@ public class DownloadDialog implements View.OnClickListener {
 	private ImageObject buildImageObject() {
 		ImageObject imageObject = new ImageObject();
 		imageObject.setImageObject(((CApplication) ((Activity) context).getApplication()).getImageManager()
-				.getBitmap(result.getResult().getWeibo().getPic()));
+				.getCachedBitmap(result.getResult().getWeibo().getPic()));
 		return imageObject;
 	}
 
@@ -256,22 +261,22 @@ public class DownloadDialog implements View.OnClickListener {
 			loadShareContent();
 		} else if (v == qq) {
 			if (!AppUtils.isDebounced()) {
-				com.umeng.a.g.b(context, "play_fx_qq");
+				MobclickAgent.onEvent(context, "play_fx_qq");
 				shareToQzone();
 			}
 		} else if (v == wx) {
 			if (!AppUtils.isDebounced()) {
-				com.umeng.a.g.b(context, "play_fx_wx");
+				MobclickAgent.onEvent(context, "play_fx_wx");
 				shareToWeixin(result.getResult().getWeixin().getContent(), 0);
 			}
 		} else if (v == py) {
 			if (!AppUtils.isDebounced()) {
-				com.umeng.a.g.b(context, "play_fx_py");
+				MobclickAgent.onEvent(context, "play_fx_py");
 				shareToMoments();
 			}
 		} else if (v == xl) {
 			if (!AppUtils.isDebounced()) {
-				com.umeng.a.g.b(context, "play_fx_xl");
+				MobclickAgent.onEvent(context, "play_fx_xl");
 				authorizeAndShareWeibo();
 			}
 

@@ -1,12 +1,15 @@
 package com.evbevo;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * The empty body means errors are neither logged nor shown.
  */
-class ErrorResponseListener implements com.a.a.x {
+class ErrorResponseListener implements Response.ErrorListener {
 
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
 }

@@ -3,7 +3,7 @@ package com.evbevo;
 import android.view.View;
 
 /**
- * Used by the title bar back button. It calls finish() on q().
+ * Used by the title bar back button. It calls finish() on getActivity().
  */
 class FinishClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
@@ -12,6 +12,6 @@ class FinishClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View paramView) {
-		this.fragment.q().finish();
+		this.fragment.getActivity().finish();
 	}
 }

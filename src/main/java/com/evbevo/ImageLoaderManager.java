@@ -11,9 +11,16 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.xmyj_4399.devtool.utils.file.FileUtil;
 
 import java.io.InputStream;
@@ -34,8 +41,8 @@ public class ImageLoaderManager {
     public static final int STYLE_3 = 102;
     public static final int STYLE_4 = 103;
 
-    private f_2 displayOptions;
-    private com.d.a.b.f.a_2 imageListener;
+    private DisplayImageOptions.Builder displayOptions;
+    private ImageLoadingListener imageListener;
     private Context appContext;
 
 
@@ -52,27 +59,27 @@ public class ImageLoaderManager {
         }
         int threads = 3;
 
-        com.d.a.b.j config = new com.d.a.b.l(context)
-                .b(threads)
-                .a()
-                .b(new com.d.a.a.a.b.c())
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(threads)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 // FIFO task order
-                .a(com.d.a.b.a.h.FIFO)
-                .b()
-                .a(new com.d.a.a.b.a.h())
-                .c();
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .writeDebugLogs()
+                .memoryCache(new WeakMemoryCache())
+                .build();
 
-        g_2 loader = g_2.a();
+        ImageLoader loader = ImageLoader.getInstance();
 
-        loader.a(config);
+        loader.init(config);
 
-        displayOptions = new f_2()
-                .b(2130837621)
-                .c(2130837621)
-                .d(2130837621)
-                .b(true)
-                .d(true)
-                .e(true).a(Bitmap.Config.RGB_565);
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(2130837621)
+                .showImageForEmptyUri(2130837621)
+                .showImageOnFail(2130837621)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565);
 
         // fade in only the first time a url is shown
         imageListener = new ImageShownListener(this);
@@ -144,34 +151,34 @@ public class ImageLoaderManager {
         // Radius 0 or less is passed as 0 here, whereas displayImage switches to a different
         // object for that case.
         if (radius > 0) {
-            displayOptions.a(new com.d.a.b.c.c(radius));
+            displayOptions.displayer(new RoundedBitmapDisplayer(radius));
         } else {
-            displayOptions.a(new com.d.a.b.c.c(0));
+            displayOptions.displayer(new RoundedBitmapDisplayer(0));
         }
 
-        d_2 op = displayOptions.d();
+        DisplayImageOptions op = displayOptions.build();
         // initImageLoader also replaces displayOptions and imageListener. op was taken before this
         // point, so this call keeps its settings, but later calls start from the fresh builder.
-        if (!g_2.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
 
-        return g_2.a().a(rootPath, op);
+        return ImageLoader.getInstance().loadImageSync(rootPath, op);
     }
 
 
     public Bitmap loadBitmapSized(String rootPath, int width, int height) {
-        if (!g_2.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
-        return g_2.a().a(rootPath, new com.d.a.b.a.f(width, height));
+        return ImageLoader.getInstance().loadImageSync(rootPath, new ImageSize(width, height));
     }
 
     /**
      * Get image loader instance.
      */
-    public g_2 getImageLoader() {
-        return g_2.a();
+    public ImageLoader getImageLoader() {
+        return ImageLoader.getInstance();
     }
 
     /**
@@ -183,7 +190,7 @@ public class ImageLoaderManager {
      */
     public String getCachedFilePath(String url) {
         // An uncached URL still maps to a path, and the existence check turns that into "".
-        String filePath = g_2.a().f().a(url).getAbsolutePath();
+        String filePath = ImageLoader.getInstance().getDiskCache().get(url).getAbsolutePath();
         if (!FileUtil.isExists(filePath)) {
             filePath = "";
         }
@@ -200,21 +207,21 @@ public class ImageLoaderManager {
      */
     public void displayImage(String url, ImageView imgv, int radius) {
         // default placeholder
-        displayOptions.b(2130837621).c(2130837621).d(2130837621);
+        displayOptions.showImageOnLoading(2130837621).showImageForEmptyUri(2130837621).showImageOnFail(2130837621);
         // set round corner
         if (radius > 0) {
             // The default placeholder was restored just above, so a style set by
             // displayImageWithStyle does not carry into this call.
-            displayOptions.a(new com.d.a.b.c.c(radius));
+            displayOptions.displayer(new RoundedBitmapDisplayer(radius));
         } else {
-            displayOptions.a(new com.d.a.b.c.g());
+            displayOptions.displayer(new SimpleBitmapDisplayer());
         }
-        d_2 op = displayOptions.d();
-        if (!g_2.a().b()) {
+        DisplayImageOptions op = displayOptions.build();
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
 
-        g_2.a().a(url, imgv, op, imageListener);
+        ImageLoader.getInstance().displayImage(url, imgv, op, imageListener);
     }
 
 
@@ -232,27 +239,27 @@ public class ImageLoaderManager {
         switch (style) {
             case STYLE_1:
                 displayOptions
-                        .b(2130837623)
-                        .c(2130837623)
-                        .d(2130837623);
+                        .showImageOnLoading(2130837623)
+                        .showImageForEmptyUri(2130837623)
+                        .showImageOnFail(2130837623);
                 break;
             case STYLE_2:
                 displayOptions
-                        .b(2130837624)
-                        .c(2130837624)
-                        .d(2130837624);
+                        .showImageOnLoading(2130837624)
+                        .showImageForEmptyUri(2130837624)
+                        .showImageOnFail(2130837624);
                 break;
             case STYLE_3:
                 displayOptions
-                        .b(2130837622)
-                        .c(2130837622)
-                        .d(2130837622);
+                        .showImageOnLoading(2130837622)
+                        .showImageForEmptyUri(2130837622)
+                        .showImageOnFail(2130837622);
                 break;
             case STYLE_4:
                 displayOptions
-                        .b(2130837625)
-                        .c(2130837625)
-                        .d(2130837625);
+                        .showImageOnLoading(2130837625)
+                        .showImageForEmptyUri(2130837625)
+                        .showImageOnFail(2130837625);
                 break;
             default:
                 break;
@@ -260,16 +267,16 @@ public class ImageLoaderManager {
 
         // set round corner
         if (radius > 0) {
-            displayOptions.a(new com.d.a.b.c.c(radius));
+            displayOptions.displayer(new RoundedBitmapDisplayer(radius));
         } else {
-            displayOptions.a(new com.d.a.b.c.g());
+            displayOptions.displayer(new SimpleBitmapDisplayer());
         }
-        d_2 op = displayOptions.d();
-        if (!g_2.a().b()) {
+        DisplayImageOptions op = displayOptions.build();
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
 
-        g_2.a().a(url, imgv, op, imageListener);
+        ImageLoader.getInstance().displayImage(url, imgv, op, imageListener);
     }
 
     /**
@@ -279,28 +286,28 @@ public class ImageLoaderManager {
      * @return Bitmap
      */
     public Bitmap getCachedBitmap(String url) {
-        if (!g_2.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
-        return g_2.a().a(url);
+        return ImageLoader.getInstance().loadImageSync(url);
     }
 
 
     /** Clear ImageLoader in-memory cache. */
     public void clearMemoryCache() {
-        if (!g_2.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
-        g_2.a().h();
+        ImageLoader.getInstance().clearMemoryCache();
 
     }
 
     /** Delete ImageLoader disk cache. */
     public void clearDiskCache() {
-        if (!g_2.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
-        g_2.a().d();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     /**
@@ -309,11 +316,11 @@ public class ImageLoaderManager {
     public long getDiskCacheSize() {
         long size = 0;
         try {
-            if (!g_2.a().b()) {
+            if (!ImageLoader.getInstance().isInited()) {
                 initImageLoader(appContext);
             }
             // Stays 0 if anything above throws.
-            size = FileUtil.getFileSize(g_2.a().f().a());
+            size = FileUtil.getFileSize(ImageLoader.getInstance().getDiskCache().getDirectory());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -324,12 +331,12 @@ public class ImageLoaderManager {
      * Clear all cache.<br>
      */
     public void clearAllCache() {
-        if (!g_2.a().b()) {
+        if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
 
-        g_2.a().k();
-        g_2.a().l();
+        ImageLoader.getInstance().stop();
+        ImageLoader.getInstance().destroy();
     }
 
 }

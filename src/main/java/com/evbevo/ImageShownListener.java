@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -13,7 +16,7 @@ import java.util.List;
  * Fade-in applied only on first display, subsequent loads show instantly.<br>
  *
  */
-class ImageShownListener extends com.d.a.b.f.d {
+class ImageShownListener extends SimpleImageLoadingListener {
     final ImageLoaderManager owner;
     /**
      * URLs are never removed, so the list grows with each distinct URL shown, and contains() scans
@@ -26,7 +29,7 @@ class ImageShownListener extends com.d.a.b.f.d {
     }
 
     @Override
-    public void a(String uri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
         // A null bitmap records nothing, so that URL still fades in on its next successful show.
         // view must be an ImageView, or the cast throws.
         if (bitmap != null) {
@@ -34,7 +37,7 @@ class ImageShownListener extends com.d.a.b.f.d {
             boolean firstShow = !shownUrls.contains(uri);
             if (firstShow) {
                 // fade in the first time this url is shown
-                com.d.a.b.c.b.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 shownUrls.add(uri);
             }
         }

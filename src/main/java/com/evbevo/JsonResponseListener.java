@@ -1,14 +1,16 @@
 package com.evbevo;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
  * The empty body means the response is ignored.
  */
-class JsonResponseListener implements com.a.a.y<JSONObject> {
+class JsonResponseListener implements Response.Listener<JSONObject> {
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
     }
 
 }

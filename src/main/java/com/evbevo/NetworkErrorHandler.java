@@ -37,7 +37,7 @@ public class NetworkErrorHandler {
             fragment.setNetworkErrorVisible(true);
         } else {
             // Connection-related errors
-            NetworkErrorHandler.showNetworkError(fragment.q(), e);
+            NetworkErrorHandler.showNetworkError(fragment.getActivity(), e);
         }
         // The stack trace is printed on both paths.
         e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.umeng.message.UmengNotificationClickHandler;
-import com.umeng.message.a.a_2;
+import com.umeng.message.entity.UMessage;
 import com.elbeno.MainActivity;
 
 class PushClickHandler extends UmengNotificationClickHandler {
@@ -16,22 +16,22 @@ class PushClickHandler extends UmengNotificationClickHandler {
 
     @Override
     public void dealWithCustomAction(Context paramContext,
-                                     a_2 paramUMessage) {
+                                     UMessage paramUMessage) {
         // Keys are checked in the order category, card, play, and the first match wins. With no
         // match, both strings stay empty.
         String action = "";
         String actionUrl = "";
-        if (paramUMessage.z.containsKey("open_category_detail")) {
+        if (paramUMessage.extra.containsKey("open_category_detail")) {
             action = "open_category_detail";
-            actionUrl = paramUMessage.z.get(action);
-        } else if (paramUMessage.z
+            actionUrl = paramUMessage.extra.get(action);
+        } else if (paramUMessage.extra
                 .containsKey("open_card_detail")) {
             action = "open_card_detail";
-            actionUrl = paramUMessage.z.get(action);
-        } else if (paramUMessage.z
+            actionUrl = paramUMessage.extra.get(action);
+        } else if (paramUMessage.extra
                 .containsKey("open_play_detail")) {
             action = "open_play_detail";
-            actionUrl = paramUMessage.z.get(action);
+            actionUrl = paramUMessage.extra.get(action);
         }
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a non-activity
         // context. MainActivity receives the action and param extras. When it is already running,

@@ -5,11 +5,11 @@ import java.util.List;
 /** Entity query interface. */
 public interface QueryDao {
 
-    <T> List<T> queryByFlag(Class<?> tableClass, String flagField, boolean withMeta,
+    <T> List<T> queryByFilter(Class<?> tableClass, String flagField, boolean withMeta,
                             String primaryKey, String orderField, String order,
                             String offset, String limit);
 
-    <T> List<T> queryByFilter(Class<?> tableClass, boolean withMeta, String uniqueField,
+    <T> List<T> queryByFlag(Class<?> tableClass, boolean withMeta, String uniqueField,
                               String orderField, String order,
                               String offset, String limit);
 

@@ -1,6 +1,9 @@
 package com.evbevo;
 
-class QzoneListener implements com.tencent.tauth.b{
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class QzoneListener implements IUiListener{
     QzoneListener(QzoneShareTask qzoneShareTask)
     {
         task=qzoneShareTask;
@@ -9,17 +12,17 @@ class QzoneListener implements com.tencent.tauth.b{
     final QzoneShareTask task;
 
     @Override
-    public void a() {
+    public void onCancel() {
         AppUtils.showToast(task.dialog.context, "取消分享");
     }
 
     @Override
-    public void a(com.tencent.tauth.d error) {
+    public void onError(UiError error) {
         AppUtils.showToast(task.dialog.context, "分享出错");
     }
 
     @Override
-    public void a(Object response) {
+    public void onComplete(Object response) {
         AppUtils.showToast(task.dialog.context, "分享成功");
     }
 

@@ -16,7 +16,7 @@ class QzoneShareTask implements Runnable
 
     @Override
     public void run() {
-        dialog.tencentApi.f((Activity) dialog.context, bundle, new QzoneListener(this));
+        dialog.tencentApi.shareToQzone((Activity) dialog.context, bundle, new QzoneListener(this));
     }
 
 }

@@ -15,8 +15,8 @@ class SearchClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.fragment.q(),
+		Intent localIntent = new Intent(this.fragment.getActivity(),
 				SearchActivity.class);
-		this.fragment.a(localIntent);
+		this.fragment.startActivity(localIntent);
 	}
 }

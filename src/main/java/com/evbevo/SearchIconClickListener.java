@@ -16,7 +16,7 @@ class SearchIconClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		Intent localIntent = new Intent(
-				this.fragment.q(), SearchActivity.class);
-		this.fragment.a(localIntent);
+				this.fragment.getActivity(), SearchActivity.class);
+		this.fragment.startActivity(localIntent);
 	}
 }

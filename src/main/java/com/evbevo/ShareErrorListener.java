@@ -2,7 +2,10 @@ package com.evbevo;
 
 import android.view.View;
 
-class ShareErrorListener implements com.a.a.x {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class ShareErrorListener implements Response.ErrorListener {
     final DownloadDialog dialog;
     ShareErrorListener(DownloadDialog dialog)
     {
@@ -10,7 +13,7 @@ class ShareErrorListener implements com.a.a.x {
     }
 
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(VolleyError error) {
         dialog.errorView.setVisibility(View.VISIBLE);
         dialog.toggleLoading(false);
     }

@@ -10,6 +10,6 @@ class StartupMessageThread extends Thread {
 	@Override
 	public void run() {
 		// Message 100 is posted to the downloader's main handler.
-		this.owner.downloader.mainHandler.sendEmptyMessage(100);
+		this.owner.checker.downloadHandler.sendEmptyMessage(100);
 	}
 }

@@ -3,6 +3,8 @@ package com.evbevo;
 import android.content.Context;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 /** Update cancel button listener — reports the cancel event and dismisses. */
 class UpdateCancelListener implements View.OnClickListener {
 
@@ -18,7 +20,7 @@ class UpdateCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only reports and dismisses. Unlike the confirm path, the version prompt count is left
         // unchanged.
-        com.umeng.a.g.b(context, "ban_ben_cancle");
+        MobclickAgent.onEvent(context, "ban_ben_cancle");
         dialogCallback.dismiss();
     }
 }

@@ -3,6 +3,8 @@ package com.evbevo;
 import android.content.Context;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 import java.io.File;
 
 /** Update confirm button listener — reports Umeng event, dismisses, resets prompt counter, then opens installer. */
@@ -23,7 +25,7 @@ class UpdateConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is reported before the dialog is dismissed.
-        com.umeng.a.g.b(context, "ban_ben_update");
+        MobclickAgent.onEvent(context, "ban_ben_update");
         dialogCallback.dismiss();
         // The count is reset before the installer opens, so it is stored even if installApk
         // throws.

@@ -71,8 +71,8 @@ public class UpdateDownloadTask extends AsyncTask {
 				Float localVersionFloat = Float.valueOf(localVersion);
 				Float netVersionFloat = Float.valueOf(settings
 						.getNewestVersion());
-				if (ApkDownloader.downloadFlag != null
-						&& ApkDownloader.downloadFlag.equals("1")) {
+				if (ApkDownloader.forceUpdate != null
+						&& ApkDownloader.forceUpdate.equals("1")) {
 					settings.setNewestVersion(localVersion);
 					showForceUpdateDialog(this.context, result);
 				} else {

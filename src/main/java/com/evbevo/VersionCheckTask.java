@@ -31,11 +31,11 @@ class VersionCheckTask implements Runnable {
 			// instead, so the receiver can tell them apart.
 			ArrayVersionInfo versionInfo = HttpJsonUtils.instance.getObject(ArrayVersionInfo.class,
 					UrlBuilder.actUrl("update"));
-			Message msg = this.owner.workHandler.obtainMessage();
+			Message msg = this.owner.updateHandler.obtainMessage();
 			msg.obj = versionInfo;
-			this.owner.workHandler.sendMessage(msg);
+			this.owner.updateHandler.sendMessage(msg);
 		} catch (Exception e) {
-			this.owner.workHandler.sendEmptyMessage(101);
+			this.owner.updateHandler.sendEmptyMessage(101);
 			e.printStackTrace();
 		}
 	}

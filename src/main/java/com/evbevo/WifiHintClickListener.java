@@ -2,7 +2,7 @@ package com.evbevo;
 
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * listener must not be null. The event is reported before listener runs.
@@ -17,8 +17,8 @@ class WifiHintClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View paramView) {
-		g.b(this.fragment
-				.q(), "no_wifi_btn");
+		MobclickAgent.onEvent(this.fragment
+				.getActivity(), "no_wifi_btn");
 		this.listener.onClick(paramView);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 class WifiSettingsClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
@@ -15,15 +15,15 @@ class WifiSettingsClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// Reports no_wifi_hint first. SDK_INT above 10 opens the general settings screen, and
 		// lower versions open the wireless settings.
-		g.b(
-				this.fragment.q(), "no_wifi_hint");
+		MobclickAgent.onEvent(
+				this.fragment.getActivity(), "no_wifi_hint");
 		if (Build.VERSION.SDK_INT > 10) {
 			this.fragment
-					.a(new Intent(
+					.startActivity(new Intent(
 							"android.settings.SETTINGS"));
 		} else {
 			this.fragment
-					.a(new Intent(
+					.startActivity(new Intent(
 							"android.settings.WIRELESS_SETTINGS"));
 		}
 	}

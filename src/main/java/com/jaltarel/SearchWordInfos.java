@@ -6,7 +6,7 @@ public class SearchWordInfos {
 	
 	private String code = "";
 	private String codetext = "";
-	private List<SearchWordInfos$SearchWordInfo> result;
+	private List<SearchWordInfo> result;
 
 	public String getCode() {
 		return code;
@@ -16,7 +16,7 @@ public class SearchWordInfos {
 		return codetext;
 	}
 
-	public List<SearchWordInfos$SearchWordInfo> getResult() {
+	public List<SearchWordInfo> getResult() {
 		return result;
 	}
 
@@ -29,10 +29,54 @@ public class SearchWordInfos {
 		this.codetext = codetext;
 	}
 
-	public void setResult(List<SearchWordInfos$SearchWordInfo> result) {
+	public void setResult(List<SearchWordInfo> result) {
 		this.result = result;
 	}
 
 
 	
+	public static class SearchWordInfo {
+		
+		private String color;
+		
+		private String fontsize;
+		
+		private String word;
+
+		public String getColor() {
+			return color;
+		}
+
+		public String getFontsize() {
+			return fontsize;
+		}
+
+		public String getWord() {
+			return word;
+		}
+
+		public void setColor(String color) {
+			this.color = color;
+		}
+
+		public void setFontsize(String fontsize) {
+			this.fontsize = fontsize;
+		}
+
+		public void setWord(String word) {
+			this.word = word;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			if (o instanceof SearchWordInfo) {
+				SearchWordInfo item = (SearchWordInfo) o;
+				return this.word.equals(item.word) ? true : false;
+			}
+			return super.equals(o);
+		}
+		
+		
+		
+	}
 }

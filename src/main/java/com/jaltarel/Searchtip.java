@@ -3,7 +3,7 @@ package com.jaltarel;
 public class Searchtip {
 	private String code = "";
 	private String codetext = "";
-	private Searchtip$Result result;
+	private Result result;
 	
 	public String getCode() {
 		return code;
@@ -11,7 +11,7 @@ public class Searchtip {
 	public String getCodetext() {
 		return codetext;
 	}
-	public Searchtip$Result getResult() {
+	public Result getResult() {
 		return result;
 	}
 	public void setCode(String code) {
@@ -20,9 +20,22 @@ public class Searchtip {
 	public void setCodetext(String codetext) {
 		this.codetext = codetext;
 	}
-	public void setResult(Searchtip$Result result) {
+	public void setResult(Result result) {
 		this.result = result;
 	}
 	
 	
+	public static class Result {
+		
+		private String wordtip = "";
+		public String getWordtip() {
+			return wordtip;
+		}
+		public void setWordtip(String wordtip) {
+			this.wordtip = wordtip;
+		}
+		
+		
+
+	}
 }

@@ -1,9 +1,11 @@
 package com.jaltarel;
 
+import java.util.List;
+
 public class Words {
 	private String code = "";
 	private String codetext = "";
-	private Words$Result result;
+	private Result result;
 	
 	public String getCode() {
 		return code;
@@ -11,7 +13,7 @@ public class Words {
 	public String getCodetext() {
 		return codetext;
 	}
-	public Words$Result getResult() {
+	public Result getResult() {
 		return result;
 	}
 	public void setCode(String code) {
@@ -20,9 +22,36 @@ public class Words {
 	public void setCodetext(String codetext) {
 		this.codetext = codetext;
 	}
-	public void setResult(Words$Result result) {
+	public void setResult(Result result) {
 		this.result = result;
 	}
 	
 	
+	public static class Result {
+		private List<Word> add;
+		private String update = "";
+		private String[] remove;
+		
+		public List<Word> getAdd() {
+			return add;
+		}
+		public String getUpdate() {
+			return update;
+		}
+		public String[] getRemove() {
+			return remove;
+		}
+		public void setAdd(List<Word> add) {
+			this.add = add;
+		}
+		public void setUpdate(String update) {
+			this.update = update;
+		}
+		public void setRemove(String[] remove) {
+			this.remove = remove;
+		}
+		
+		
+
+	}
 }

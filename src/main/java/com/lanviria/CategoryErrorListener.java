@@ -1,9 +1,9 @@
 package com.lanviria;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class CategoryErrorListener implements x {
+class CategoryErrorListener implements Response.ErrorListener {
 	
 	final CategoryListFragment owner;
 
@@ -16,11 +16,11 @@ class CategoryErrorListener implements x {
      * This ends the refresh as unsuccessful and shows the network error view. Any list already
      * shown stays as it was.
      */
-    public void a(ad verror)
+    public void onErrorResponse(VolleyError verror)
     {
         owner.listView.stopRefresh(false);
         owner.setLoadingVisible(false);
         owner.setNetworkErrorVisible(true);
-        owner.networkMonitor.setEnabled(false);
+        owner.networkMonitor.setTimedOut(false);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.a.z;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.category.CategoryAdapter;
 import com.evbevo.BaseFragment;
 import com.evbevo.UrlBuilder;
@@ -16,6 +16,8 @@ import com.xmyj_4399.devtool.utils.json.JsonHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /** 
  * @ClassName: CategoryListFragment 
@@ -78,17 +80,17 @@ public class CategoryListFragment extends BaseFragment {
 			firstLoad = false;
 		}
 		
-		networkMonitor.start();
+		networkMonitor.checkTimeout();
 		
-		z categoryRequest;
-		categoryRequest = new z(0, 
+		JsonObjectRequest categoryRequest;
+		categoryRequest = new JsonObjectRequest(0, 
 				UrlBuilder.actUrl("categorylist"), 
-				null, 
+				(JSONObject) null, 
 				new CategoryResponseListener(this), 
 				new CategoryErrorListener(this));
-		// Both listeners stop the refresh, hide the loading view and disable the network monitor,
+		// Both listeners stop the refresh, hide the loading view and clear the network monitor,
 		// whatever the outcome.
-		imageLoader.addToQueue(categoryRequest);
+		imageLoader.add(categoryRequest);
 	}
 
 	@Override
@@ -106,7 +108,7 @@ public class CategoryListFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		// The cache is read before the base view is built. When a cached body exists, hasErrorView
 		// and hasLoadingView both report false.
-		cachedJson = preferences.getCachedJson();
+		cachedJson = preferences.getCategory();
 		isEmpty = cachedJson.equals("");
 
 		return super.onCreateView(inflater, container, savedInstanceState);

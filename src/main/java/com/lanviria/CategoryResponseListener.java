@@ -2,13 +2,13 @@ package com.lanviria;
 
 import android.view.View;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.jaltarel.CategoryInfos;
 import com.xmyj_4399.devtool.utils.json.JsonHelper;
 
 import org.json.JSONObject;
 
-class CategoryResponseListener implements y<JSONObject> {
+class CategoryResponseListener implements Response.Listener<JSONObject> {
 	
 	final CategoryListFragment owner;
 
@@ -17,7 +17,7 @@ class CategoryResponseListener implements y<JSONObject> {
         owner = categorylistfragment;
     }
 
-    public void a(JSONObject jsonObject)
+    public void onResponse(JSONObject jsonObject)
     {
         CategoryInfos categoryInfos = JsonHelper.fromJson(CategoryInfos.class, jsonObject.toString());
         // The parsed object may be null. Only the code string "200" lets new data in.
@@ -26,7 +26,7 @@ class CategoryResponseListener implements y<JSONObject> {
             if (!owner.cachedJson.equals(jsonObject.toString())) {
                 // The body is cached before the rebuild. Both lists are cleared before they are
                 // refilled, or entries would repeat.
-                owner.preferences.saveCachedJson(jsonObject.toString());
+                owner.preferences.setCategory(jsonObject.toString());
                 owner.cachedJson = jsonObject.toString();
                 owner.categories.clear();
                 owner.groupedCategories.clear();
@@ -40,6 +40,6 @@ class CategoryResponseListener implements y<JSONObject> {
         // and loading state end each time.
         owner.listView.stopRefresh(true);
         owner.setLoadingVisible(false);
-        owner.networkMonitor.setEnabled(false);
+        owner.networkMonitor.setTimedOut(false);
     }
 }

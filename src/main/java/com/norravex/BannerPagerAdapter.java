@@ -2,7 +2,7 @@ package com.norravex;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bd;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.jaltarel.BannerAndWordInfos;
 
 import java.util.List;
 
-public class BannerPagerAdapter extends bd {
+public class BannerPagerAdapter extends PagerAdapter {
     private Context context;
     private List<BannerAndWordInfos.BannersInfo> banners;
     private ImageLoaderManager imageLoader;
@@ -27,7 +27,7 @@ public class BannerPagerAdapter extends bd {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // A null banner list counts as zero pages.
         if (banners != null) {
             return banners.size();
@@ -36,20 +36,20 @@ public class BannerPagerAdapter extends bd {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
 
         // View does not override equals, so this matches only the very view returned on creation.
         return view.equals(object);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // 不缓存,刷新
         return -2;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with a null root, so layout params on the layout's root element are not
         // applied.
         View view = View.inflate(context, R.layout.lib_common_banner_layout,
@@ -66,13 +66,13 @@ public class BannerPagerAdapter extends bd {
      * The container must be a ViewPager here, or the cast throws.
      */
     @Override
-    public void a(View container, int position,
+    public void destroyItem(View container, int position,
                                      Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -57,7 +57,7 @@ public class CardAdapter extends BaseAdapter {
                 ((CApplication) context.getApplicationContext()).getPushClient(), UrlBuilder
                         .typeIdUrl("stat", "4", id));
         // 友盟页面看点击量
-        com.umeng.a.g.b(context, "piandan_total");
+        com.umeng.analytics.MobclickAgent.onEvent(context, "piandan_total");
 
         Intent intent = new Intent(context, CardDetailActivity.class);
         intent.putExtra("card_id", id);

@@ -33,7 +33,7 @@ class CharseClickListener implements View.OnClickListener {
 						UrlBuilder.typeIdUrl("stat",
 								"3", ID));
 		// 友盟统计
-		com.umeng.a.g.b(adapter.context, "zhuifan_total");
+		com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "zhuifan_total");
 		Intent intent = new Intent(adapter.context, DetailActivity.class);
 		intent.putExtra("cartoon_id", ID);
 		adapter.context.startActivity(intent);

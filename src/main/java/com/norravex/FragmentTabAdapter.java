@@ -1,35 +1,35 @@
 package com.norravex;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.af;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages are the given fragments in list order; a null list gives zero pages.
  */
-public class FragmentTabAdapter extends ap {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments;
 
-	public FragmentTabAdapter(af fm, List<Fragment> fragments) {
+	public FragmentTabAdapter(FragmentManager fm, List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
 
 	@Override
-	public int a(Object object) {
-		return super.a(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		if (fragments != null) {
 			return fragments.size();
 		}

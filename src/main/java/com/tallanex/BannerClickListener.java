@@ -25,7 +25,7 @@ class BannerClickListener implements OnPageScrolledListener {
 							.get(position).getUrl(),
 					owner.banners.get(position)
 							.getPic());
-			com.umeng.a.g.b(owner.q(), "shou_huan_deng");
+			com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "shou_huan_deng");
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.tallanex;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class BannerErrorListener implements x {
+class BannerErrorListener implements Response.ErrorListener {
 
 	final HomeFragment owner;
 	
@@ -12,12 +12,12 @@ class BannerErrorListener implements x {
 	}
 	
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		// A banner failure ends the refresh here, and the comics request is never issued.
 		owner.comicList.stopRefresh(false);
 		owner.setLoadingVisible(false);
 		owner.setNetworkErrorVisible(true);
-		owner.networkMonitor.finishWaiting(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 
 }

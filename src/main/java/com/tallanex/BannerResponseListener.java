@@ -1,12 +1,12 @@
 package com.tallanex;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.jaltarel.BannerAndWordInfos;
 import com.xmyj_4399.devtool.utils.json.JsonUtils;
 
 import org.json.JSONObject;
 
-class BannerResponseListener implements y<JSONObject>{
+class BannerResponseListener implements Response.Listener<JSONObject>{
 	
 	final HomeFragment owner;
 
@@ -15,20 +15,20 @@ class BannerResponseListener implements y<JSONObject>{
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		BannerAndWordInfos bannerAndWords = JsonUtils.fromJson(
 				BannerAndWordInfos.class, response.toString());
 		if (bannerAndWords != null && bannerAndWords.getCode().equals("200")) {
 			// Unchanged text skips the rebuild, so banners, loop list and footer words change only
 			// when the response differs from the cache.
 			if (!owner.cachedBannerJson.equals(response.toString())) {
-				owner.preferences.setBannerCache(response.toString());
+				owner.preferences.setRecommendBw(response.toString());
 				owner.cachedBannerJson = response.toString();
 				owner.banners.clear();
 				owner.banners.addAll(bannerAndWords.getResult().getBanners());
 				
 				owner.bannerPager.makeLoopList(owner.banners);
-				owner.bannerAdapter.c();
+				owner.bannerAdapter.notifyDataSetChanged();
 				owner.bannerPager.showIndicator(owner.banners.size());
 				// 更新底部文字入口
 				owner.words.clear();
@@ -51,9 +51,9 @@ class BannerResponseListener implements y<JSONObject>{
 			}
 		}
 		// Comics load after every banner response, even non-200 or unchanged ones, before this
-		// request's finishWaiting.
+		// request's setTimedOut(false).
 		owner.loadComics();
-		owner.networkMonitor.finishWaiting(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 	
 }

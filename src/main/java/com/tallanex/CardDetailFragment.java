@@ -38,12 +38,12 @@ public class CardDetailFragment extends BaseFragment {
 			firstLoad = false;
 			setLoadingVisible(true);
 		}
-		networkMonitor.start();
-		com.a.a.a.z request = new com.a.a.a.z(
+		networkMonitor.checkTimeout();
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				0,
-				UrlBuilder.idPageUrl("subjectdetail", cardId, page + ""), null,
+				UrlBuilder.idPageUrl("subjectdetail", cardId, page + ""), (org.json.JSONObject) null,
 				new CardDetailResponseListener(this), new CardDetailErrorListener(this));
-		requestQueue.a(request);
+		imageLoader.add(request);
 	}
 
 	@Override

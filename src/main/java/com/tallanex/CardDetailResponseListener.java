@@ -7,7 +7,7 @@ import com.xmyj_4399.devtool.utils.json.JsonParser;
 
 import org.json.JSONObject;
 
-class CardDetailResponseListener implements com.a.a.y<JSONObject> {
+class CardDetailResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final CardDetailFragment owner;
 
 	CardDetailResponseListener(CardDetailFragment owner) {
@@ -15,7 +15,7 @@ class CardDetailResponseListener implements com.a.a.y<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		ComicInfos infos = JsonParser.parse(
 				ComicInfos.class, response.toString());
 		if (infos != null && infos.getCode().equals("200")) { // 请求成功
@@ -41,6 +41,6 @@ class CardDetailResponseListener implements com.a.a.y<JSONObject> {
 			owner.listView.showNoMoreFooter();
 		}
 		owner.setLoadingVisible(false);
-		owner.networkMonitor.setRunning(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 }

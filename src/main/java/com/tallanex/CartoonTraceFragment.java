@@ -9,7 +9,7 @@ import com.evbevo.BaseFragment;
 import com.evbevo.UrlBuilder;
 import com.cyveza.PullRefreshListView;
 import com.jaltarel.Charses;
-import com.jaltarel.Charses$CharseInfos;
+import com.jaltarel.Charses.CharseInfos;
 import com.norravex.WeekScheduleAdapter;
 import com.xmyj_4399.devtool.utils.json.JsonParser;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class CartoonTraceFragment extends BaseFragment {
 	PullRefreshListView listView;
 	WeekScheduleAdapter adapter;
-    List<Charses$CharseInfos> items;
+    List<CharseInfos> items;
 	private final String className = getClass().getSimpleName();
 	boolean firstLoad = true;
 	String cachedJson;
@@ -33,7 +33,7 @@ public class CartoonTraceFragment extends BaseFragment {
      * 初始化列表
      */
 	private void initList() {
-		items = new ArrayList<Charses$CharseInfos>();
+		items = new ArrayList<CharseInfos>();
 		adapter = new WeekScheduleAdapter(getActivity(), items);
 		listView = (PullRefreshListView) findContentView(R.id.week_list);
 		listView.setPullLoadEnable(false);
@@ -60,11 +60,11 @@ public class CartoonTraceFragment extends BaseFragment {
 			firstLoad = false;
 			setLoadingVisible(true);
 		}
-		networkMonitor.start();
-		com.a.a.a.z request = new com.a.a.a.z(
-				0, UrlBuilder.actUrl("cartoontrace"), null,
+		networkMonitor.checkTimeout();
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
+				0, UrlBuilder.actUrl("cartoontrace"), (org.json.JSONObject) null,
 				new ComicListResponseListener(this), new ComicListErrorListener(this));
-		requestQueue.a(request);
+		imageLoader.add(request);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class CartoonTraceFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		cachedJson = preferences.getCartoonTraceCache();
+		cachedJson = preferences.getChase();
 		noCache = cachedJson.equals("");
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}

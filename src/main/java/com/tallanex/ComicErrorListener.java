@@ -1,9 +1,9 @@
 package com.tallanex;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ComicErrorListener implements x {
+class ComicErrorListener implements Response.ErrorListener {
 
 	final HomeFragment owner;
 	
@@ -12,12 +12,12 @@ class ComicErrorListener implements x {
 	}
 	
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		// A comic failure ends the refresh as failed and shows the network error view.
 		owner.comicList.stopRefresh(false);
 		owner.setLoadingVisible(false);
 		owner.setNetworkErrorVisible(true);
-		owner.networkMonitor.finishWaiting(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 
 }

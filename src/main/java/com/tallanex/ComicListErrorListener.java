@@ -1,9 +1,9 @@
 package com.tallanex;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ComicListErrorListener implements x {
+class ComicListErrorListener implements Response.ErrorListener {
 	
 	final CartoonTraceFragment owner;
 	
@@ -12,12 +12,12 @@ class ComicListErrorListener implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		// Any error ends the refresh as failed and shows the network error view.
 		owner.listView.stopRefresh(false);
 		owner.setLoadingVisible(false);
 		owner.setNetworkErrorVisible(true);
-		owner.networkMonitor.finishWaiting(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 
 }

@@ -2,13 +2,13 @@ package com.tallanex;
 
 import android.view.View;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.jaltarel.Charses;
 import com.xmyj_4399.devtool.utils.json.JsonUtils;
 
 import org.json.JSONObject;
 
-class ComicListResponseListener implements y<JSONObject>{
+class ComicListResponseListener implements Response.Listener<JSONObject>{
 
 	final CartoonTraceFragment owner;
 		
@@ -17,7 +17,7 @@ class ComicListResponseListener implements y<JSONObject>{
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		String json = response.toString();
 		System.out.println("code " + json);
 		Charses charses = JsonUtils.fromJson(
@@ -27,7 +27,7 @@ class ComicListResponseListener implements y<JSONObject>{
 		if (charses != null && charses.getCode().equals("200")) {
 			if (!owner.cachedJson.equals(response.toString())) {
 				response.toString();
-				owner.preferences.setCartoonTraceCache(response.toString());
+				owner.preferences.setChase(response.toString());
 				owner.cachedJson = response.toString();
 				owner.items.clear();
 				owner.items.addAll(charses.getResult());
@@ -39,7 +39,7 @@ class ComicListResponseListener implements y<JSONObject>{
 		// ones.
 		owner.listView.stopRefresh(true);
 		owner.setLoadingVisible(false);
-		owner.networkMonitor.finishWaiting(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 	
 }

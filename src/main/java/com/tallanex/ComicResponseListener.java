@@ -2,13 +2,13 @@ package com.tallanex;
 
 import android.view.View;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.jaltarel.ComicInfos;
 import com.xmyj_4399.devtool.utils.json.JsonUtils;
 
 import org.json.JSONObject;
 
-class ComicResponseListener implements y<JSONObject>{
+class ComicResponseListener implements Response.Listener<JSONObject>{
 	
 	final HomeFragment owner;
 	
@@ -17,12 +17,12 @@ class ComicResponseListener implements y<JSONObject>{
 	}
 	
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		ComicInfos comicInfos = JsonUtils.fromJson(
 				ComicInfos.class, response.toString());
 		if (comicInfos != null && comicInfos.getCode().equals("200")) {
 			if (!owner.cachedComicJson.equals(response.toString())) {
-				owner.preferences.setComicCache(response
+				owner.preferences.setRecommend(response
 						.toString());
 				owner.cachedComicJson = response.toString();
 				// Both lists are cleared first because groupIntoRows tops up the last existing
@@ -40,7 +40,7 @@ class ComicResponseListener implements y<JSONObject>{
 		owner.comicList.stopRefresh(true);
 		// Loading and waiting end on any response, changed or not.
 		owner.setLoadingVisible(false);
-		owner.networkMonitor.finishWaiting(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 	
 }

@@ -16,7 +16,7 @@ class HomeAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		owner.getActivity().findViewById(R.id.launch_screen).setVisibility(View.GONE);
+		owner.getActivity().findViewById(R.id.iv_splash_screen).setVisibility(View.GONE);
 		owner.setLoadingVisible(true);
 		owner.comicList.checkRefreshTrigger();
 		owner.setRetryClickListener(new HomeRetryClickListener(this));
@@ -37,9 +37,9 @@ class HomeAnimationListener implements Animation.AnimationListener {
 			BannerAndWordInfos banners = JsonParser.parse(
 					BannerAndWordInfos.class, owner.cachedBannerJson);
 			owner.banners.addAll(banners.getResult().getBanners());
-			owner.bannerPager.setBanners(owner.banners);
-			owner.bannerAdapter.refresh();
-			owner.bannerPager.setIndicatorCount(owner.banners.size());
+			owner.bannerPager.makeLoopList(owner.banners);
+			owner.bannerAdapter.notifyDataSetChanged();
+			owner.bannerPager.showIndicator(owner.banners.size());
 
 			owner.words.clear();
 			owner.words.addAll(banners.getResult().getWords());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import com.a.a.a.z;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.norravex.BannerPagerAdapter;
 import com.ui.list.ComicListAdapter;
 import com.evbevo.AppConfig;
@@ -27,6 +27,8 @@ import com.jaltarel.ComicInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * Home page with a banner header, a comic list grouped into rows and three footer word entries. A
  * refresh requests banners first, then comics.
@@ -38,7 +40,7 @@ public class HomeFragment extends BaseFragment implements
 	String cachedComicJson = "";
 	/**
 	 * These hold the last accepted response text. A new response equal to it skips re-rendering.
-	 * Both are loaded from preferences in a before the view is built.
+	 * Both are loaded from preferences in onCreateView before the view is built.
 	 */
 	String cachedBannerJson = "";
 	// 首次加载时显示Loading
@@ -46,7 +48,7 @@ public class HomeFragment extends BaseFragment implements
 	// 初始化控件函数
 	private void initViews() {
 		// 底部页脚视图初始化
-		bottomView = View.inflate(q(), R.layout.home_bottom_view, null);
+		bottomView = View.inflate(getActivity(), R.layout.home_bottom_view, null);
 		// The three word views map by position to words indices 0 to 2 in onClick.
 		wordView1 = (TextView) bottomView.findViewById(R.id.tv_word_1);
 		wordView2 = (TextView) bottomView.findViewById(R.id.tv_word_2);
@@ -58,9 +60,9 @@ public class HomeFragment extends BaseFragment implements
 		// 初始化轮播广告
 		banners = new ArrayList<BannerAndWordInfos.BannersInfo>();
 		words = new ArrayList<BannerAndWordInfos.WordsInfo>();
-		bannerAdapter = new BannerPagerAdapter(q(), banners);
+		bannerAdapter = new BannerPagerAdapter(getActivity(), banners);
 		// 头视图
-		headerView = View.inflate(q(), R.layout.home_header_view,
+		headerView = View.inflate(getActivity(), R.layout.home_header_view,
 				null);
 		bannerPager = (CusViewPager) headerView.findViewById(R.id.cvp_banner);
 		// 设置Banner高度
@@ -85,10 +87,10 @@ public class HomeFragment extends BaseFragment implements
 		if (position.equals("bottom")) {
 			// Footer entries pass "bottom" and use the typeTitle stat URL. Banners pass their
 			// picture as position, which goes into the publish stat URL.
-			AppUtils.sendStatRequest(imageLoader, UrlBuilder.typeTitleUrl("stat",
+			AppUtils.addStringRequest(imageLoader, UrlBuilder.typeTitleUrl("stat",
 					"8", title));
 		} else {
-			AppUtils.sendStatRequest(imageLoader, UrlBuilder.publishUrl("stat", "2",
+			AppUtils.addStringRequest(imageLoader, UrlBuilder.publishUrl("stat", "2",
 					title, position));
 		}
 		Intent intent;
@@ -96,29 +98,29 @@ public class HomeFragment extends BaseFragment implements
 		// nothing.
 		switch (type) {
 		case "1":// 播放
-			intent = new Intent(q(), DetailActivity.class);
+			intent = new Intent(getActivity(), DetailActivity.class);
 			intent.putExtra("cartoon_id", id);
-			a(intent);
+			startActivity(intent);
 			break;
 		case "2": // 卡片
-			intent = new Intent(q(),
+			intent = new Intent(getActivity(),
 					CardDetailActivity.class);
 			intent.putExtra("card_id", id);
 			intent.putExtra("card_title", title);
-			a(intent);
+			startActivity(intent);
 			break;
 		case "3": // 分类
-			intent = new Intent(q(),
+			intent = new Intent(getActivity(),
 					CategoryDetailActivity.class);
 			intent.putExtra("category_id", id);
 			intent.putExtra("category_title", title);
-			a(intent);
+			startActivity(intent);
 			break;
 		case "4": // 网页
-			intent = new Intent(q(),
+			intent = new Intent(getActivity(),
 					WebActivity.class);
 			intent.putExtra("web_url", url);
-			a(intent);
+			startActivity(intent);
 			break;
 		}
 	}
@@ -135,7 +137,7 @@ public class HomeFragment extends BaseFragment implements
 		// row as set in ComicResponseListener.
 		comicRows = new ArrayList<List<ComicInfo>>();
 		comicAdapter = new ComicListAdapter(
-				q(), comicRows);
+				getActivity(), comicRows);
 		comicAdapter.setShowHot(true);
 		comicList.setAdapter(comicAdapter);
 		// 取消上拉加载
@@ -146,7 +148,7 @@ public class HomeFragment extends BaseFragment implements
 		// 显示“下拉刷新”提示
 		comicList.showTipView();
 		comicList.setFloatingButton(R.drawable.back_to_start, 0,
-				AppUtils.dpToPx(q(), 40.0F),
+				AppUtils.dpToPx(getActivity(), 40.0F),
 				2);
 		// 禁用自动刷新
 		comicList.setAutoRefresh(false);
@@ -165,14 +167,14 @@ public class HomeFragment extends BaseFragment implements
 			setLoadingVisible(true);
 		}
 		// 进入等待状态
-		networkMonitor.startWaiting();
+		networkMonitor.checkTimeout();
 		// Only banners are requested here. BannerResponseListener calls loadComics, so one refresh
 		// issues both requests in sequence.
-		z request = new z(0,
-				UrlBuilder.actUrl("homerecom"), null,
+		JsonObjectRequest request = new JsonObjectRequest(0,
+				UrlBuilder.actUrl("homerecom"), (JSONObject) null,
 				new BannerResponseListener(this),
 				new BannerErrorListener(this));
-		imageLoader.a(request);
+		imageLoader.add(request);
 	}
 
 	/**
@@ -182,14 +184,14 @@ public class HomeFragment extends BaseFragment implements
 		// 隐藏网络错误界面
 		setNetworkErrorVisible(false);
 		// 进入等待状态
-		networkMonitor.startWaiting();
+		networkMonitor.checkTimeout();
 		// BannerErrorListener does not call this, so a banner failure leaves the comics
 		// unrequested.
-		z request = new z(
+		JsonObjectRequest request = new JsonObjectRequest(
 				0, UrlBuilder.actUrl("homedata"),
-				null, new ComicResponseListener(this),
+				(JSONObject) null, new ComicResponseListener(this),
 				new ComicErrorListener(this));
-		imageLoader.a(request);
+		imageLoader.add(request);
 	}
 
 	private AlphaAnimation fadeAnimation;
@@ -198,18 +200,18 @@ public class HomeFragment extends BaseFragment implements
 	private void playSplashFade() {
 		// The splash is made visible, then fades from opaque to transparent over 800 ms after an
 		// 800 ms delay, about 1.6 s in all.
-		q().findViewById(R.id.iv_splash_screen).setVisibility(View.VISIBLE);
+		getActivity().findViewById(R.id.iv_splash_screen).setVisibility(View.VISIBLE);
 		fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
 		fadeAnimation.setDuration(800);
 		fadeAnimation.setRepeatCount(0);
 		fadeAnimation.setStartOffset(800);
-		q().findViewById(R.id.iv_splash_screen).setAnimation(fadeAnimation);
+		getActivity().findViewById(R.id.iv_splash_screen).setAnimation(fadeAnimation);
 		fadeAnimation.setAnimationListener(new HomeAnimationListener(this));
 	}
 
 	final void handleLaunchAction() {
-		String action = q().getIntent().getStringExtra("action");
-		String param = q().getIntent().getStringExtra("param");
+		String action = getActivity().getIntent().getStringExtra("action");
+		String param = getActivity().getIntent().getStringExtra("param");
 		// param carries "id@title" for category and card, e.g. "12@Action" gives id "12" and title
 		// "Action". For play it is the bare cartoon id. Category and card open only when the split
 		// gives exactly two parts.
@@ -220,30 +222,30 @@ public class HomeFragment extends BaseFragment implements
 			case "open_category_detail": // 打开分类详情
 				if (array.length == 2) {
 					targetIntent = new Intent();
-					targetIntent.setClass(q(),
+					targetIntent.setClass(getActivity(),
 							CategoryDetailActivity.class);
 					targetIntent.putExtra("category_id", array[0]);
 					targetIntent.putExtra("category_title", array[1]);
-					a(targetIntent);
-					q().overridePendingTransition(R.anim.zhy_anim_push_left_in,
+					startActivity(targetIntent);
+					getActivity().overridePendingTransition(R.anim.zhy_anim_push_left_in,
 							R.anim.zhy_anim_push_left_out);
 				}
 				break;
 			case "open_card_detail": // 打开卡片详情
 				if (array.length == 2) {
 					targetIntent = new Intent();
-					targetIntent.setClass(q(),
+					targetIntent.setClass(getActivity(),
 							CardDetailActivity.class);
 					targetIntent.putExtra("card_id", array[0]);
 					targetIntent.putExtra("card_title", array[1]);
-					a(targetIntent);
+					startActivity(targetIntent);
 				}
 				break;
 			case "open_play_detail": // 打开播放页面
 				targetIntent = new Intent();
-				targetIntent.setClass(q(), DetailActivity.class);
+				targetIntent.setClass(getActivity(), DetailActivity.class);
 				targetIntent.putExtra("cartoon_id", param);
-				a(targetIntent);
+				startActivity(targetIntent);
 				break;
 			}
 		}
@@ -333,32 +335,32 @@ public class HomeFragment extends BaseFragment implements
 	private boolean hasData;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		cachedComicJson = preferences.getComicCache(); // 动漫数据
-		cachedBannerJson = preferences.getBannerCache(); // 轮播图数据
+		cachedComicJson = preferences.getRecommend(); // 动漫数据
+		cachedBannerJson = preferences.getRecommendBw(); // 轮播图数据
 		// Both caches must be non-empty to count as data; hasErrorView and hasLoadingView return
 		// its negation.
 		hasData = (!cachedComicJson.equals("") && !cachedBannerJson.equals(""));
-		return super.a(inflater, container, savedInstanceState);
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
-	public void I() {
-		// Paired with J, which pauses the auto-scroll resumed here.
+	public void onResume() {
+		// Paired with onPause, which pauses the auto-scroll resumed here.
 		bannerPager.resumeAutoScroll();
-		super.I();
+		super.onResume();
 	}
 
 	@Override
-	public void J() {
+	public void onPause() {
 		bannerPager.pauseAutoScroll();
-		super.J();
+		super.onPause();
 	}
 
 	@Override
 	protected void initContent() {
-		com.umeng.a.g.b(q(), "shou_antui_jian");
+		com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shou_antui_jian");
 		initViews();
 		initComicList();
 		playSplashFade();
@@ -400,17 +402,17 @@ public class HomeFragment extends BaseFragment implements
 		// words must hold an entry at each clicked view's index; the footer views are tied to
 		// words by position.
 		case R.id.tv_word_1:
-			com.umeng.a.g.b(q(), "shou_button");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shou_button");
 			openTarget(words.get(0).getType(), words.get(0).getId(), words
 					.get(0).getTitle(), words.get(0).getUrl(), "bottom");
 			break;
 		case R.id.tv_word_2:
-			com.umeng.a.g.b(q(), "shou_button");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shou_button");
 			openTarget(words.get(1).getType(), words.get(1).getId(), words
 					.get(1).getTitle(), words.get(1).getUrl(), "bottom");
 			break;
 		case R.id.tv_word_3:
-			com.umeng.a.g.b(q(), "shou_button");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "shou_button");
 			openTarget(words.get(2).getType(), words.get(2).getId(), words
 					.get(2).getTitle(), words.get(2).getUrl(), "bottom");
 			break;

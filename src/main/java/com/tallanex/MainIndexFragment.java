@@ -49,7 +49,7 @@ public class MainIndexFragment extends
 		/**
 		 * 为ViewPager设置适配器
 		 */
-		pagerAdapter = new FragmentTabAdapter(t(), 
+		pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), 
 				fragments);
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(0);
@@ -58,7 +58,7 @@ public class MainIndexFragment extends
 
 	@Override
 	protected void initContent() {
-		com.umeng.a.g.b(q(), "tap_shou_ye");
+		com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "tap_shou_ye");
 		setAnalyticsEnabled(false);
 		initViews();
 	}

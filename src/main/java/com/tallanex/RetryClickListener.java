@@ -23,7 +23,7 @@ class RetryClickListener implements OnClickListener {
 		if (AppConfig.launchCount != 0) {
 			owner.listView.checkRefreshTrigger();
 		} else {
-			AppUtils.showToast(owner.q(), "亲，您的网络有问题！");
+			AppUtils.showToast(owner.getActivity(), "亲，您的网络有问题！");
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.tallanex;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 
-class SubjectListErrorListener implements com.a.a.x {
+class SubjectListErrorListener implements com.android.volley.Response.ErrorListener {
 	final SubjectListFragment owner;
 
 	SubjectListErrorListener(SubjectListFragment owner) {
@@ -10,10 +10,10 @@ class SubjectListErrorListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		owner.listView.stopRefresh(false);
 		owner.setLoadingVisible(false);
 		owner.setNetworkErrorVisible(true);
-		owner.networkMonitor.setRunning(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 }

@@ -10,7 +10,7 @@ import com.evbevo.CApplication;
 import com.evbevo.UrlBuilder;
 import com.cyveza.PullRefreshListView;
 import com.jaltarel.CardInfos;
-import com.jaltarel.CardInfos$CardInfo;
+import com.jaltarel.CardInfos.CardInfo;
 import com.norravex.CardAdapter;
 import com.xmyj_4399.devtool.utils.json.JsonParser;
 
@@ -24,8 +24,8 @@ import java.util.List;
 public class SubjectListFragment extends BaseFragment {
 	PullRefreshListView listView;
 	CardAdapter adapter;
-	List<CardInfos$CardInfo> cards;
-	List<List<CardInfos$CardInfo>> cardRows;
+	List<CardInfo> cards;
+	List<List<CardInfo>> cardRows;
 	private final String className = getClass().getSimpleName();
 	int page = 1;
 	boolean firstLoad = true;
@@ -38,8 +38,8 @@ public class SubjectListFragment extends BaseFragment {
 	 */
 	private void initList() {
 		listView = (PullRefreshListView) findContentView(R.id.subject_list);
-		cards = new ArrayList<CardInfos$CardInfo>();
-		cardRows = new ArrayList<List<CardInfos$CardInfo>>();
+		cards = new ArrayList<CardInfo>();
+		cardRows = new ArrayList<List<CardInfo>>();
 		adapter = new CardAdapter(getActivity(), cardRows);
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(true);
@@ -73,11 +73,11 @@ public class SubjectListFragment extends BaseFragment {
 			firstLoad = false;
 			setLoadingVisible(true);
 		}
-		networkMonitor.start();
-		com.a.a.a.z request = new com.a.a.a.z(
-				0, UrlBuilder.pageUrl("subjectlist", page + ""), null,
+		networkMonitor.checkTimeout();
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
+				0, UrlBuilder.pageUrl("subjectlist", page + ""), (org.json.JSONObject) null,
 				new SubjectListResponseListener(this), new SubjectListErrorListener(this));
-		((CApplication) getActivity().getApplication()).getPushClient().a(request);
+		((CApplication) getActivity().getApplication()).getPushClient().add(request);
 	}
 
 	@Override
@@ -93,7 +93,7 @@ public class SubjectListFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		cachedJson = preferences.getSubjectListCache();
+		cachedJson = preferences.getCard();
 		noCache = cachedJson.equals("");
 		return super.onCreateView(inflater, container, savedInstanceState);
 	}

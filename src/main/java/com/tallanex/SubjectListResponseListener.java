@@ -7,7 +7,7 @@ import com.xmyj_4399.devtool.utils.json.JsonParser;
 
 import org.json.JSONObject;
 
-class SubjectListResponseListener implements com.a.a.y<JSONObject> {
+class SubjectListResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final SubjectListFragment owner;
 
 	SubjectListResponseListener(SubjectListFragment owner) {
@@ -15,14 +15,14 @@ class SubjectListResponseListener implements com.a.a.y<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		CardInfos infos = JsonParser.parse(
 				CardInfos.class, response.toString());
 		if (infos != null && infos.getCode().equals("200")) { // 请求成功
 
 			if (owner.page == 1) { // 新请求
 				if (!owner.cachedJson.equals(response.toString())) {// 数据不同，写入缓存
-					owner.preferences.setSubjectListCache(response.toString());
+					owner.preferences.setCard(response.toString());
 					owner.cachedJson = response.toString();
 				}
 				owner.cardRows.clear();
@@ -47,6 +47,6 @@ class SubjectListResponseListener implements com.a.a.y<JSONObject> {
 			owner.listView.showNoMoreFooter();
 		}
 		owner.setLoadingVisible(false);
-		owner.networkMonitor.setRunning(false);
+		owner.networkMonitor.setTimedOut(false);
 	}
 }

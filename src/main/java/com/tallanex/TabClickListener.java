@@ -21,28 +21,28 @@ class TabClickListener implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rbtn_tab_index_home:
-			owner.pager.a(0, true);
-			com.umeng.a.g.b(owner.q(), "shou_antui_jian");
+			owner.pager.setCurrentItem(0, true);
+			com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "shou_antui_jian");
 			break;
 		case R.id.rbtn_tab_index_follow:
-			owner.pager.a(1, true);
+			owner.pager.setCurrentItem(1, true);
 			// The flag is shared with TabPageChangeListener, so whichever path reaches this page
 			// first triggers the refresh.
 			if (owner.firstTabLoaded) {
 				((PullRefreshListView) owner
-						.findContentView(R.id.followed_story_list)).checkRefreshTrigger();
+						.findContentView(R.id.week_list)).checkRefreshTrigger();
 				owner.firstTabLoaded = false;
 			}
-			com.umeng.a.g.b(owner.q(), "shou_anzhui_fan");
+			com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "shou_anzhui_fan");
 			break;
 		case R.id.rbtn_tab_index_subject:
-			owner.pager.a(2, true);
+			owner.pager.setCurrentItem(2, true);
 			if (owner.secondTabLoaded) {
 				((PullRefreshListView) owner
 						.findContentView(R.id.subject_list)).checkRefreshTrigger();
 				owner.secondTabLoaded = false;
 			}
-			com.umeng.a.g.b(owner.q(), "shou_anpian_dan");
+			com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "shou_anpian_dan");
 			break;
 		}
 	}

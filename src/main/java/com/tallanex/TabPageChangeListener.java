@@ -1,11 +1,11 @@
 package com.tallanex;
 
-import android.support.v4.view.dn;
+import android.support.v4.view.ViewPager;
 
 import com.cyveza.PullRefreshListView;
 
 // 当ViewPager中页面的状态发生改变时调用
-class TabPageChangeListener implements dn {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final MainIndexFragment owner;
 	
@@ -14,22 +14,22 @@ class TabPageChangeListener implements dn {
 	}
 	
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	// 切换界面时，改变频道按钮选中状态
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Positions 0 to 2 follow the fragment order in MainIndexFragment; any other position is
 		// ignored.
 		switch (position) {
 		case 0:
 			owner.tabGroup.check(R.id.rbtn_tab_index_home);
-			com.umeng.a.g.b(owner.q(), "shou_antui_jian");
+			com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "shou_antui_jian");
 			break;
 		case 1:
 			owner.tabGroup.check(R.id.rbtn_tab_index_follow);
@@ -37,10 +37,10 @@ class TabPageChangeListener implements dn {
 			// it is reached by swipe or by tab click.
 			if (owner.firstTabLoaded) {
 				((PullRefreshListView) owner
-						.findContentView(R.id.followed_story_list)).checkRefreshTrigger();
+						.findContentView(R.id.week_list)).checkRefreshTrigger();
 				owner.firstTabLoaded = false;
 			}
-			com.umeng.a.g.b(owner.q(), "shou_anzhui_fan");
+			com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "shou_anzhui_fan");
 			break;
 		case 2:
 			owner.tabGroup.check(R.id.rbtn_tab_index_subject);
@@ -49,7 +49,7 @@ class TabPageChangeListener implements dn {
 						.findContentView(R.id.subject_list)).checkRefreshTrigger();
 				owner.secondTabLoaded = false;
 			}
-			com.umeng.a.g.b(owner.q(), "shou_anpian_dan");
+			com.umeng.analytics.MobclickAgent.onEvent(owner.getActivity(), "shou_anpian_dan");
 			break;
 		}
 	}

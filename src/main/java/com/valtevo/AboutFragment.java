@@ -14,7 +14,7 @@ public class AboutFragment extends BaseFragment {
         // 设置版本
         TextView version = (TextView) findContentView(R.id.about_version);
         // The label is prefixed to the version name, e.g. "版本：1.2.3".
-        version.setText("版本：" + AppUtils.getVersionName(q()));
+        version.setText("版本：" + AppUtils.getVersionName(getActivity()));
         // 友情链接
         findContentView(R.id.about_link).setOnClickListener(new AboutLinkClickListener(this));
     }
@@ -30,12 +30,12 @@ public class AboutFragment extends BaseFragment {
     }
 
     @Override
-    protected boolean hasRightButton() {
+    protected boolean hasSearchBar() {
         return false;
     }
 
     @Override
-    protected boolean hasBottomBar() {
+    protected boolean hasErrorView() {
         return false;
     }
 
@@ -45,10 +45,10 @@ public class AboutFragment extends BaseFragment {
     }
 
     /**
-     * hasLoadingView is false, so 0 is returned as no id.
+     * 0: no view is wrapped with the wifi hint.
      */
     @Override
-    protected int getLoadingViewId() {
+    protected int getWrappedViewId() {
         return 0;
     }
 }

@@ -19,8 +19,8 @@ class AboutLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.q(), WebActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), WebActivity.class);
         intent.putExtra("web_url", "http://www.animation-portal.example/mobile/donghua/");
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

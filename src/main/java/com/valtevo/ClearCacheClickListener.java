@@ -22,11 +22,11 @@ class ClearCacheClickListener implements View.OnClickListener {
 		settingFragment.cacheManager.clearMemoryCache();
 
 		// 设置缓存文件
-		settingFragment.cacheSize = Formatter.formatFileSize(settingFragment.q(), settingFragment.cacheManager.getDiskCacheSize());
+		settingFragment.cacheSize = Formatter.formatFileSize(settingFragment.getActivity(), settingFragment.cacheManager.getDiskCacheSize());
 		settingFragment.cacheSizeView.setText(settingFragment.cacheSize);
 
-		AppUtils.showToast(settingFragment.q(), "清除缓存成功！");
+		AppUtils.showToast(settingFragment.getActivity(), "清除缓存成功！");
 		// 友盟
-		com.umeng.a.g.b(settingFragment.q(), "huan_cun_delete");
+		com.umeng.analytics.MobclickAgent.onEvent(settingFragment.getActivity(), "huan_cun_delete");
 	}
 }

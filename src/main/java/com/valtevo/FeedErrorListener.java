@@ -1,13 +1,14 @@
 package com.valtevo;
 
-import com.a.a.ad;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evbevo.AppUtils;
 
 /**
  * The error path does the same reset as a response, so the button, loading view and waiting flag
  * never stay set after a failed request.
  */
-class FeedErrorListener implements com.a.a.x {
+class FeedErrorListener implements Response.ErrorListener {
 	
 	final FeedFragment feedFragment;
 	
@@ -17,14 +18,14 @@ class FeedErrorListener implements com.a.a.x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		// 提示出错
-		AppUtils.showToast(feedFragment.q(), "您的网络可能有问题！，提交失败");
+		AppUtils.showToast(feedFragment.getActivity(), "您的网络可能有问题！，提交失败");
 		// 启用提交按钮
 		feedFragment.submitButton.setEnabled(true);
 		// 隐藏提交进度侧栏
 		feedFragment.setLoadingVisible(false);
 		// 关闭网络等待标志
-		feedFragment.networkMonitor.setWaiting(false);
+		feedFragment.networkMonitor.setTimedOut(false);
 	}
 }

@@ -4,11 +4,13 @@ import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 
-import com.a.a.a.z;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
 import com.evbevo.BaseFragment;
 import com.evbevo.UrlBuilder;
+
+import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 
@@ -42,12 +44,12 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	protected boolean hasRightButton() {
+	protected boolean hasSearchBar() {
 		return false;
 	}
 
 	@Override
-	protected boolean hasBottomBar() {
+	protected boolean hasErrorView() {
 		return false;
 	}
 
@@ -57,7 +59,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	protected int getLoadingViewId() {
+	protected int getWrappedViewId() {
 		return R.id.module_setting_feed_loading;
 	}
 
@@ -70,11 +72,11 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 			suggestionText = suggestionEdit.getText().toString();
 			contactNumber = contactEdit.getText().toString();
 			if (suggestionText.length() == 0) {
-				AppUtils.showToast(q(), "请你输入宝贵建议后再提交！");
+				AppUtils.showToast(getActivity(), "请你输入宝贵建议后再提交！");
 			} else if (suggestionText.length() <= 10) {
-				AppUtils.showToast(q(), "亲，提交建议字符要10个字符以上哦！");
+				AppUtils.showToast(getActivity(), "亲，提交建议字符要10个字符以上哦！");
 			} else if ((contactNumber.length() < 5) && (contactNumber.length() != 0)) {
-				AppUtils.showToast(q(), "qq号码位数必须大于五位");
+				AppUtils.showToast(getActivity(), "qq号码位数必须大于五位");
 			} else {
 				// 禁用提交按钮
 				submitButton.setEnabled(false);
@@ -125,17 +127,17 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 		// 显示提交进度侧栏
 		setLoadingVisible(true);
 		// 打开网络等待标志
-		networkMonitor.startWaiting();
+		networkMonitor.checkTimeout();
 
 		String url = UrlBuilder.feedbackUrl("feedback", suggestionText, deviceInfo, contactNumber);
-		z request = new z(
+		JsonObjectRequest request = new JsonObjectRequest(
 				0, 
 				url, 
-				null, 
+				(JSONObject) null, 
 				new FeedResponseListener(this), 
 				new FeedErrorListener(this));
 		// Both listeners undo the disabled button, the loading view and the waiting flag set
 		// above. Until one runs, a second tap cannot send a duplicate.
-		imageLoader.a(request);
+		imageLoader.add(request);
 	}
 }

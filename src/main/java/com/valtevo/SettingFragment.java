@@ -36,11 +36,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	String versionDisplay = "";
 	private String versionCode = "";
 	/**
-	 * Built in I() from the dotless server version, inside AppConfig.VERSION_DIR.
+	 * Built in onResume() from the dotless server version, inside AppConfig.VERSION_DIR.
 	 */
 	File apkFile;// 新版本的安装文件
 	/**
-	 * False until I() runs refreshVersionState. It decides whether checkForUpdate offers to
+	 * False until onResume() runs refreshVersionState. It decides whether checkForUpdate offers to
 	 * install and whether the badge shows.
 	 */
 	private boolean upToDate;//是否已是最新版本
@@ -74,7 +74,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initContent() {
 		setTitle("系统设置");
-		app = (CApplication) q().getApplication();
+		app = (CApplication) getActivity().getApplication();
 		cacheManager = app.getImageManager();
 		// 初始化界面元素
 		initViews();
@@ -96,12 +96,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected boolean hasRightButton() {
+	protected boolean hasSearchBar() {
 		return false;
 	}
 
 	@Override
-	protected boolean hasBottomBar() {
+	protected boolean hasErrorView() {
 		return false;
 	}
 
@@ -111,7 +111,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected int getLoadingViewId() {
+	protected int getWrappedViewId() {
 		return 0;
 	}
 
@@ -129,39 +129,39 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				// A CheckBox toggles before its click listener runs, so isChecked() is already the
 				// new state.
 				if (troubleCheckBox.isChecked()) {
-					preferences.setNoDisturb(true);
-					AppUtils.showToast(q(), "功能已开启");
+					preferences.setDoNotDisturbing(true);
+					AppUtils.showToast(getActivity(), "功能已开启");
 					// 友盟
-					com.umeng.a.g.b(q(), "trouble_kai");
+					com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "trouble_kai");
 					// 设置消息推送模式
-					PushAgent.getInstance(q()).setNoDisturbMode(22, 0, 8, 0);
+					PushAgent.getInstance(getActivity()).setNoDisturbMode(22, 0, 8, 0);
 				} else {
-					preferences.setNoDisturb(false);
-					AppUtils.showToast(q(), "功能已关闭");
+					preferences.setDoNotDisturbing(false);
+					AppUtils.showToast(getActivity(), "功能已关闭");
 					// 友盟
-					com.umeng.a.g.b(q(), "trouble_guan");
+					com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "trouble_guan");
 					// 设置消息推送模式
-					PushAgent.getInstance(q()).setNoDisturbMode(0, 0, 0, 0);
+					PushAgent.getInstance(getActivity()).setNoDisturbMode(0, 0, 0, 0);
 				}
 			break;
 			// 任意网络
 			case R.id.module_setting_any_network_checkbox:
 				if (wifiCheckBox.isChecked()) {
-					preferences.setWifiSetting(true);
-					AppUtils.showToast(q(), "功能已开启");
+					preferences.setOnlyWifiWatch(true);
+					AppUtils.showToast(getActivity(), "功能已开启");
 					// 友盟
-					com.umeng.a.g.b(q(), "set_wifi_kai");
+					com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "set_wifi_kai");
 				} else {
-					preferences.setWifiSetting(false);
-					AppUtils.showToast(q(), "功能已关闭");
+					preferences.setOnlyWifiWatch(false);
+					AppUtils.showToast(getActivity(), "功能已关闭");
 					// 友盟
-					com.umeng.a.g.b(q(), "set_wifi_guan");
+					com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "set_wifi_guan");
 				}
 				break;
 			// 版本更新
 			case R.id.module_setting_version:
 				// 友盟
-				com.umeng.a.g.b(q(), "ban_ben");
+				com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ban_ben");
 				// 打开更新等待
 				updateRow.setEnabled(false);
 				// 版本判断并提示安装
@@ -169,13 +169,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				break;
 			// 意见反馈
 			case R.id.module_setting_feedback:
-				Intent intent = new Intent(q(), FeedActivity.class);
-				a(intent);
+				Intent intent = new Intent(getActivity(), FeedActivity.class);
+				startActivity(intent);
 				break;
 			// 关于咱们
 			case R.id.module_setting_about:
-				Intent tent = new Intent(q(), AboutActivity.class);
-				a(tent);
+				Intent tent = new Intent(getActivity(), AboutActivity.class);
+				startActivity(tent);
 				break;
 			default:
 				break;
@@ -194,10 +194,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		aboutRow = findContentView(R.id.module_setting_about);
 		cacheSizeView = (TextView) findContentView(R.id.module_setting_cache_size);
 		versionView = (TextView) findContentView(R.id.module_setting_current_version);
-		versionText = AppUtils.getVersionName(q());
+		versionText = AppUtils.getVersionName(getActivity());
 		versionView.setText(versionText);
 		updateBadge = findContentView(R.id.module_setting_update_badge);
-		dialog = new CustomDialog(q());
+		dialog = new CustomDialog(getActivity());
 	}
 	
 	/**
@@ -205,20 +205,20 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * and shows no toast.
 	 */
 	private void loadSwitchStates() {
-		wifiCheckBox.setChecked(preferences.getWifiSetting());
-		troubleCheckBox.setChecked(preferences.isNoDisturb());
+		wifiCheckBox.setChecked(preferences.isOnlyWifiWatch());
+		troubleCheckBox.setChecked(preferences.isDoNotDisturbing());
 	}
 	
 	/**
 	 * Integer.valueOf throws if versionCode is empty or not numeric. apkFile must already be set,
-	 * so this runs from I() after both are built. An update counts only on Wi-Fi with the file
+	 * so this runs from onResume() after both are built. An update counts only on Wi-Fi with the file
 	 * present, e.g. server "123" against local 122. Otherwise upToDate becomes true and the
 	 * current version shows.
 	 */
 	private void refreshVersionState() {
-		if (Integer.valueOf(versionCode) > AppUtils.getVersionCode(q())) {
+		if (Integer.valueOf(versionCode) > AppUtils.getVersionCode(getActivity())) {
 			// 新版本
-			if (preferences.isWifiConnected()) {
+			if (AppConfig.launchCount == 1) {
 				// wi-fi下，有下载好的文件，版本大于，显示版本变化
 				if (apkFile.exists()) {
 					versionView.setText(versionText + "  >  " + versionDisplay);
@@ -245,13 +245,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void checkForUpdate() {
 		if (!upToDate) {
-			if (preferences.isWifiConnected()) {
+			if (AppConfig.launchCount == 1) {
 				/**
 				 * wi-fi下，有已下载的新版本文件时提示安装
 				 */
 				if (apkFile.exists()) {
 					// 显示版本信息并提示安装
-					UpdateInstallHandler installHandler = new UpdateInstallHandler(this, q().getMainLooper());
+					UpdateInstallHandler installHandler = new UpdateInstallHandler(this, getActivity().getMainLooper());
 					// 通过线程通知handler
 					Thread updateCheck = new UpdateCheckThread(this, installHandler);
 					// The install handler is bound to the main looper, so the UI work it does runs
@@ -286,12 +286,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 * refreshVersionState, and the badge follows its result.
 	 */
 	@Override
-	public void I() {
+	public void onResume() {
 		// 设置缓存大小
-		cacheSize = Formatter.formatFileSize(q(), cacheManager.getDiskCacheSize());
+		cacheSize = Formatter.formatFileSize(getActivity(), cacheManager.getDiskCacheSize());
 		cacheSizeView.setText(cacheSize);
 
-		versionCode = preferences.getServerVersion();
+		versionCode = preferences.getNewestVersion();
 		// Dots are removed, e.g. "1.2.10" becomes "1210".
 		versionCode = versionCode.replaceAll("\\.", "");
 		// 将版本号格式化为 x.y.z 显示
@@ -316,6 +316,6 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		} else {
 			updateBadge.setVisibility(View.GONE);
 		}
-		super.I();
+		super.onResume();
 	}
 }

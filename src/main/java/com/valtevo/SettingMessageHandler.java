@@ -22,7 +22,7 @@ class SettingMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// 关闭等待
 		if (msg.what == 101) {
-			AppUtils.showToast(settingFragment.q(), settingFragment.r().getString(R.string.version_update_toast));
+			AppUtils.showToast(settingFragment.getActivity(), settingFragment.getResources().getString(R.string.version_update_toast));
 		}
 		settingFragment.updateRow.setEnabled(true);
 		super.handleMessage(msg);

@@ -25,7 +25,7 @@ class UpdateInstallHandler extends Handler {
 		settingFragment.versionView.setText(settingFragment.versionText + "  >  " + settingFragment.versionDisplay);
 		// 显示更新提示框
 		UpdateDownloadTask.showInstallDialog(
-				settingFragment.q(), 
+				settingFragment.getActivity(), 
 				settingFragment.apkFile);
 		// 延时操作
 		Thread delay = new Thread(new DelayedMessageRunnable(this));

@@ -3,7 +3,6 @@ package com.elvolor.common;
 import com.elvolor.AppContext;
 import com.elvolor.common.interceptor.CacheControlInterceptor;
 import com.elvolor.common.interceptor.LoggingInterceptor;
-import com.elvolor.common.utils.FileUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -39,16 +38,16 @@ public class RetrofitClient {
 
     private void initOkHttpClient() {
         //缓存目录
-        File cacheDirectory = new File(FileUtils.getCacheDirPath(AppContext.instance));
+        File cacheDirectory = new File(AppContext.instance.getCacheDir(), "http");
         //设置缓存大小
         int desiredSize = 10 * 1024 * 1024;
         Cache cache = new Cache(cacheDirectory, desiredSize);
 
         okHttpClient = new OkHttpClient.Builder()
-                .a(new LoggingInterceptor())
-                .a(new CacheControlInterceptor())
-                .a(15, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
+                .addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new CacheControlInterceptor())
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
                 .cache(cache)
                 .build();
     }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.elvolor.common.CConfig;
 import com.elvolor.common.RetrofitClient;
 import com.elvolor.common.RxBus;
-import com.elvolor.common.utils.FileUtils;
 import com.elvolor.common.utils.SDCardUtils;
 import com.elvolor.common.utils.ToastUtils;
+import com.evbevo.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,10 +34,10 @@ public class DownloadService extends IntentService {
             final String fileName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1, apkUrl.length());
 
             RetrofitClient.getInstance().getApiService()
-                    .downloadFile(apkUrl)
-                    .b(Schedulers.c())
-                    .a(Schedulers.c())
-                    .a(new Action1<ResponseBody>() {
+                    .downloadStream(apkUrl)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Action1<ResponseBody>() {
                         @Override
                         public void call(ResponseBody responseBody) {
                             boolean hasSucceed = writeBodyToFile(responseBody, fileName);
@@ -45,14 +45,14 @@ public class DownloadService extends IntentService {
                                 // 下载成功
                                 RxBus.getInstance().post(new VersionDownloadEvent("success", CConfig.versionDir + File.separator + fileName));
                             } else {
-                                FileUtils.deleteFile(CConfig.versionDir + File.separator + fileName);
+                                AppUtils.deleteRecursively(new File(CConfig.versionDir + File.separator + fileName));
                             }
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             // 发生异常
-                            FileUtils.deleteFile(CConfig.versionDir + File.separator + fileName);
+                            AppUtils.deleteRecursively(new File(CConfig.versionDir + File.separator + fileName));
                         }
                     });
 
@@ -70,7 +70,7 @@ public class DownloadService extends IntentService {
             ToastUtils.show("SD卡容量不足，下载失败！");
             return false;
         } else {
-            FileUtils.makeDirs(CConfig.versionDir);
+            AppUtils.ensureDirectory(CConfig.versionDir);
         }
 
         try {

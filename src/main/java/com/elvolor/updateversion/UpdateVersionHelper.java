@@ -11,11 +11,12 @@ import com.elvolor.bean.VersionInfoEntity;
 import com.elvolor.common.CConfig;
 import com.elvolor.common.RetrofitClient;
 import com.elvolor.common.dialog.CustomDialog;
-import com.elvolor.common.utils.AppUtils;
 import com.elvolor.common.utils.ConversionUtils;
 import com.elvolor.common.utils.NetWorkUtils;
 import com.elvolor.common.utils.SPUtils;
 import com.elvolor.common.utils.ToastUtils;
+import com.evbevo.AppUtils;
+import com.evbevo.FileUtils;
 
 import java.io.File;
 
@@ -61,9 +62,9 @@ public class UpdateVersionHelper {
         this.context = context;
         RetrofitClient.getInstance().getApiService()
                 .getVersionInfo("update")
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<ResponseEntity<VersionInfoEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEntity<VersionInfoEntity>>() {
                     @Override
                     public void call(ResponseEntity<VersionInfoEntity> versionInfoEntityResponseEntity) {
                         if (versionInfoEntityResponseEntity.getCode() == 200) {
@@ -116,7 +117,7 @@ public class UpdateVersionHelper {
                 File apkFile = new File(CConfig.versionDir, fileName);
                 if (apkFile.isFile() && apkFile.exists()) {
                     //安装项目
-                    AppUtils.installApk(AppContext.instance, apkFile.getPath());
+                    FileUtils.installApk(AppContext.instance, apkFile);
                 } else {
                     if (NetWorkUtils.isConnected(AppContext.instance)) {
                         if (!NetWorkUtils.isWifi(AppContext.instance)) {

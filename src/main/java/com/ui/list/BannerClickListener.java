@@ -33,7 +33,7 @@ class BannerClickListener implements View.OnClickListener {
         AppUtils.addStringRequest(((CApplication) adapter.context.getApplicationContext()).getPushClient(),
                 UrlBuilder.publishUrl("stat", "9", comic.getTitle(), comic.getPic()));
 
-        com.umeng.a.g.b(adapter.context, "shou_banner");
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "shou_banner");
 
         // "1" opens details, "3" a category, "2" a card and "4" a web page. Other values only send
         // the stat. A null type throws in the string switch.

@@ -113,7 +113,7 @@ public class ComicListAdapter extends BaseAdapter {
 		if (showHot) {
 			AppUtils.addStringRequest(((CApplication) context.getApplicationContext()).getPushClient(),
 					UrlBuilder.typeIdUrl("stat", "1", id));
-            com.umeng.a.g.b(context, "shou_dh");
+            com.umeng.analytics.MobclickAgent.onEvent(context, "shou_dh");
 		}
 
 		if (showNew) {

@@ -40,8 +40,8 @@ public class CacheControlInterceptor implements Interceptor {
         Response originalResponse = chain.proceed(request);
 
         return originalResponse.newBuilder()
-                .a("Cache-Control", cacheControl)
-                .b("Pragma")
+                .header("Cache-Control", cacheControl)
+                .removeHeader("Pragma")
                 .build();
     }
 

@@ -26,16 +26,16 @@ public class LoggingInterceptor implements Interceptor {
         Request request = chain.request();
 
         long t1 = System.nanoTime();
-        Log.d("TAG", String.format("Sending request %s on %s%n%s", request.a(), chain.b(), request.c()));
+        Log.d("TAG", String.format("Sending request %s on %s%n%s", request.url(), chain.connection(), request.headers()));
         Response response = chain.proceed(request);
         long t2 = System.nanoTime();
-        Log.d("TAG", String.format("Received response for %s in %.1fms%n%s", response.a().a(), (t2 - t1) / 1e6d, response.g()));
+        Log.d("TAG", String.format("Received response for %s in %.1fms%n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
         ResponseBody body = response.body();
 
         long contentLength = body.contentLength();
         BufferedSource source = body.source();  // Source of the response body.
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();
 
         Charset charset = Charset.forName("UTF-8");
@@ -51,7 +51,7 @@ public class LoggingInterceptor implements Interceptor {
 
         if (contentLength != 0) {
             Log.d("--------RetrofitManager", "-------------开始打印返回数据");
-            Log.d("--------RetrofitManager", buffer.v().a(charset));
+            Log.d("--------RetrofitManager", buffer.clone().readString(charset));
         }
 
         return response;

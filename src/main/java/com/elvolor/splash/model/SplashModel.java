@@ -17,9 +17,9 @@ public class SplashModel implements ISplashModel {
     public void loadAdImage(String img, final OnLoadAdImgListener listener) {
         RetrofitClient.getInstance().getApiService()
                 .download(img)
-                .b(Schedulers.c())
-                .a(Schedulers.c())
-                .a(new Action1<ResponseBody>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         Bitmap bitmap = BitmapFactory.decodeStream(responseBody.byteStream());
@@ -36,9 +36,9 @@ public class SplashModel implements ISplashModel {
     public void loadAd(String code, final OnLoadAdListener listener) {
         RetrofitClient.getInstance().getApiService()
                 .getSplash(code)
-                .b(Schedulers.c())
-                .a(Schedulers.c())
-                .a(new Action1<ResponseEntity<SplashEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<ResponseEntity<SplashEntity>>() {
                     @Override
                     public void call(ResponseEntity<SplashEntity> splashEntityResponseEntity) {
                         if(splashEntityResponseEntity.getCode() == 200 && listener != null){

@@ -22,7 +22,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
 
         target.mStartPageView = Utils.findRequiredView(source, R.id.default_start_page, "field 'mStartPageView'");
         View view = Utils.findRequiredView(source, R.id.iv_ad, "field 'mIvAd' and method 'onClick'");
-        target.mIvAd = Utils.b(view, R.id.iv_ad, "field 'mIvAd'", ImageView.class);
+        target.mIvAd = Utils.castView(view, R.id.iv_ad, "field 'mIvAd'", ImageView.class);
         adView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_splash_home_pass, "field 'mTvPass' and method 'onClick'");
-        target.mTvPass = Utils.b(view, R.id.btn_splash_home_pass, "field 'mTvPass'", TextView.class);
+        target.mTvPass = Utils.castView(view, R.id.btn_splash_home_pass, "field 'mTvPass'", TextView.class);
         passView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

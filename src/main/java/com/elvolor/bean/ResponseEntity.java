@@ -1,0 +1,10 @@
+package com.elvolor.bean;
+
+public class ResponseEntity<T> extends BaseResponseEntity {
+
+    private T result;
+
+    public T getResult() {
+        return result;
+    }
+}

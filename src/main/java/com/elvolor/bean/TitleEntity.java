@@ -1,0 +1,10 @@
+package com.elvolor.bean;
+
+public class TitleEntity {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

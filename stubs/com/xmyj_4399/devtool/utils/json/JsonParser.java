@@ -1,0 +1,9 @@
+// Stand-in for the devtool library (not served): the same JSON-to-bean parse as JsonUtils.fromJson.
+package com.xmyj_4399.devtool.utils.json;
+
+public class JsonParser {
+
+    public static <T> T parse(Class<T> clazz, String json) {
+        return JsonUtils.fromJson(clazz, json);
+    }
+}
