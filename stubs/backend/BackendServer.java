@@ -6,12 +6,7 @@
  */
 package backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,14 +17,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -54,11 +43,7 @@ public class BackendServer {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            executor = Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend");
-                t.setDaemon(true);
-                return t;
-            });
+            executor = Executors.newCachedThreadPool();
             server.createContext("/", BackendServer::handle);
             server.setExecutor(executor);
             server.start();
@@ -131,12 +116,9 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
         }
     }
 
@@ -165,155 +147,113 @@ public class BackendServer {
                 + "</title></head><body>" + body + "</body></html>";
     }
 
-    // ---- acts ----
 
     private static JsonObject act(Map<String, String> q) {
-        String act = q.getOrDefault("act", "");
         int page = num(q.get("page"), 1);
-        int listSize = data.getAsJsonObject("pagesize").get("list").getAsInt();
-        JsonElement result;
-        switch (act) {
-            case "searchtip":
-                result = obj("wordtip", s(data, "searchtip"));
-                break;
-            case "wordsrecommend":
-                result = data.get("recommend");
-                break;
-            case "wordsupdate":
-                result = wordsUpdate(num(q.get("update"), 0));
-                break;
-            case "search":
-                result = search(q.getOrDefault("s", "").trim(), q, page, listSize);
-                break;
-            case "cartoonlist": {
-                List<JsonObject> list = new ArrayList<>();
-                for (JsonElement e : data.getAsJsonArray("cartoons")) {
-                    if (e.getAsJsonObject().getAsJsonArray("cates").contains(GSON.toJsonTree(q.get("id")))) {
-                        list.add(e.getAsJsonObject());
-                    }
-                }
-                // order "1" (the update tab): latest update first; "0": finished ones first.
-                list.sort("1".equals(q.get("order"))
-                        ? Comparator.comparingInt(c -> c.get("ago").getAsInt())
-                        : Comparator.comparingInt(c -> s(c, "status").contains("完结") ? 0 : 1));
-                result = obj("data", comics(slice(list, page, listSize)),
-                        "pagecount", String.valueOf((list.size() + listSize - 1) / listSize),
-                        "pagesize", String.valueOf(listSize));
-                break;
-            }
-            case "cartooninfo": {
-                JsonObject c = find("cartoons", q.get("id"));
-                result = c == null ? null : comic(c);
-                break;
-            }
-            case "episodelist":
-                result = episodes(find("cartoons", q.get("id")), page);
-                break;
-            case "playinfo":
-                result = episode(q.getOrDefault("id", "")) ? obj("videourl", "http://video.example/play/" + q.get("id") + ".html") : null;
-                break;
-            case "sharecontent":
-                result = share(find("cartoons", q.get("id")));
-                break;
-            case "homerecom":
-                result = obj("banners", data.get("banners"), "words", data.get("words"));
-                break;
-            case "homedata": {
-                JsonArray items = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("home")) {
-                    JsonObject h = e.getAsJsonObject();
-                    // A grid item carries no "type" key at all: the adapter compares getType() == "".
-                    items.add(h.has("type") ? h : comic(find("cartoons", s(h, "id"))));
-                }
-                result = obj("data", items, "pagecount", "1", "pagesize", String.valueOf(items.size()));
-                break;
-            }
-            case "cartoontrace": {
-                JsonArray days = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("week")) {
-                    JsonArray shows = new JsonArray();
-                    for (JsonElement d : e.getAsJsonObject().getAsJsonArray("data")) {
-                        JsonObject c = comic(find("cartoons", s(d.getAsJsonObject(), "id")));
-                        shows.add(obj("id", s(c, "id"), "title", s(c, "title"), "status", s(c, "status"),
-                                "latestepisodetitle", s(c, "latestepisodetitle"),
-                                "color", s(d.getAsJsonObject(), "color"), "pic", s(c, "pic")));
-                    }
-                    days.add(obj("weekname", s(e.getAsJsonObject(), "weekname"), "data", shows));
-                }
-                result = days;
-                break;
-            }
-            case "subjectlist": {
-                int size = data.getAsJsonObject("pagesize").get("subject").getAsInt();
-                JsonArray cards = new JsonArray();
-                for (JsonObject c : slice(objects(data.getAsJsonArray("cards")), page, size)) {
-                    cards.add(obj("id", s(c, "id"), "title", s(c, "title"), "pic", s(c, "pic"),
-                            "ishot", s(c, "ishot"), "isnew", s(c, "isnew")));
-                }
-                result = obj("data", cards, "pagesize", String.valueOf(size));
-                break;
-            }
-            case "subjectdetail": {
-                JsonObject card = find("cards", q.get("id"));
-                result = card == null ? null : obj("data", comics(slice(lookup(card), page, listSize)),
-                        "pagesize", String.valueOf(listSize));
-                break;
-            }
-            case "categorylist":
-                result = data.get("categories");
-                break;
-            case "collections": {
+        int size = data.getAsJsonObject("pagesize").get("list").getAsInt();
+        JsonElement result = switch (q.getOrDefault("act", "")) {
+            case "searchtip" -> obj("wordtip", s(data, "searchtip"));
+            case "wordsrecommend" -> data.get("recommend");
+            case "wordsupdate" -> wordsUpdate(num(q.get("update"), 0));
+            case "search" -> search(q.getOrDefault("s", "").trim(), q, page, size);
+            case "cartoonlist" -> cartoonList(q.get("id"), "1".equals(q.get("order")), page, size);
+            case "cartooninfo" -> comic(find("cartoons", q.get("id")));
+            case "episodelist" -> episodes(find("cartoons", q.get("id")), page);
+            case "playinfo" -> episode(q.getOrDefault("id", ""))
+                    ? obj("videourl", "http://video.example/play/" + q.get("id") + ".html") : null;
+            case "sharecontent" -> share(find("cartoons", q.get("id")));
+            case "homerecom" -> obj("banners", data.get("banners"), "words", data.get("words"));
+            case "homedata" -> homeData();
+            case "cartoontrace" -> week();
+            case "subjectlist" -> subjects(page);
+            case "subjectdetail" -> subjectDetail(find("cards", q.get("id")), page, size);
+            case "categorylist" -> data.get("categories");
+            case "collections" -> {
                 JsonArray list = new JsonArray();
-                for (String id : q.getOrDefault("ids", "").split(",")) {
-                    JsonObject c = find("cartoons", id.trim());
-                    if (c != null) {
-                        JsonObject full = comic(c);
-                        JsonObject col = new JsonObject();
-                        for (String k : new String[] {"id", "title", "pic", "latestepisodeid", "latestepisodetitle", "status", "isdown"}) {
-                            col.add(k, full.get(k));
-                        }
-                        list.add(col);
-                    }
+                for (JsonObject c : cartoons(q.getOrDefault("ids", "").split(","))) {
+                    list.add(pick(comic(c), "id", "title", "pic", "latestepisodeid", "latestepisodetitle", "status", "isdown"));
                 }
-                result = list;
-                break;
+                yield list;
             }
-            case "update": {
-                JsonObject u = data.getAsJsonObject("update");
-                String version = updateVersion != null ? updateVersion : System.getProperty("backend.update.version", s(u, "version"));
-                String force = updateForce != null ? updateForce : System.getProperty("backend.update.force", s(u, "force"));
-                result = obj("version", version, "url", "http://dl.example/app/update-" + version + ".apk",
-                        "introduction", s(u, "introduction"), "force", force);
-                break;
-            }
-            case "feedback":
-            case "stat":
-                result = new JsonObject();
-                break;
-            case "apptitle":
-                result = obj("title", s(data, "apptitle"));
-                break;
-            case "ad":
-                result = data.get("ad");
-                break;
-            default:
-                result = null;
-        }
+            case "update" -> update();
+            case "feedback", "stat" -> new JsonObject();
+            case "apptitle" -> obj("title", s(data, "apptitle"));
+            case "ad" -> data.get("ad");
+            default -> null;
+        };
         return result == null ? obj("code", "404", "codetext", "无此内容")
                 : obj("code", "200", "codetext", "成功", "result", result);
+    }
+
+    /** Order "1" (the update tab) puts the latest update first, any other order the finished ones. */
+    private static JsonObject cartoonList(String category, boolean byUpdate, int page, int size) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : objects(data.getAsJsonArray("cartoons"))) {
+            if (c.getAsJsonArray("cates").contains(new JsonPrimitive(String.valueOf(category)))) {
+                list.add(c);
+            }
+        }
+        list.sort(byUpdate ? Comparator.comparingInt(c -> c.get("ago").getAsInt())
+                : Comparator.comparingInt(c -> s(c, "status").contains("完结") ? 0 : 1));
+        return obj("data", comics(slice(list, page, size)),
+                "pagecount", String.valueOf((list.size() + size - 1) / size), "pagesize", String.valueOf(size));
+    }
+
+    private static JsonObject homeData() {
+        JsonArray items = new JsonArray();
+        for (JsonObject h : objects(data.getAsJsonArray("home"))) {
+            // A grid item carries no "type" key at all: the adapter compares getType() == "".
+            items.add(h.has("type") ? h : comic(find("cartoons", s(h, "id"))));
+        }
+        return obj("data", items, "pagecount", "1", "pagesize", String.valueOf(items.size()));
+    }
+
+    private static JsonArray week() {
+        JsonArray days = new JsonArray();
+        for (JsonObject day : objects(data.getAsJsonArray("week"))) {
+            JsonArray shows = new JsonArray();
+            for (JsonObject d : objects(day.getAsJsonArray("data"))) {
+                JsonObject show = pick(comic(find("cartoons", s(d, "id"))), "id", "title", "status", "latestepisodetitle", "pic");
+                show.add("color", d.get("color"));
+                shows.add(show);
+            }
+            days.add(obj("weekname", s(day, "weekname"), "data", shows));
+        }
+        return days;
+    }
+
+    private static JsonObject subjects(int page) {
+        int size = data.getAsJsonObject("pagesize").get("subject").getAsInt();
+        JsonArray cards = new JsonArray();
+        for (JsonObject c : slice(objects(data.getAsJsonArray("cards")), page, size)) {
+            cards.add(pick(c, "id", "title", "pic", "ishot", "isnew"));
+        }
+        return obj("data", cards, "pagesize", String.valueOf(size));
+    }
+
+    private static JsonObject subjectDetail(JsonObject card, int page, int size) {
+        return card == null ? null : obj("data", comics(slice(cartoons(GSON.fromJson(card.get("cartoons"), String[].class)),
+                page, size)), "pagesize", String.valueOf(size));
+    }
+
+    private static JsonObject update() {
+        JsonObject u = data.getAsJsonObject("update");
+        String version = updateVersion != null ? updateVersion : System.getProperty("backend.update.version", s(u, "version"));
+        String force = updateForce != null ? updateForce : System.getProperty("backend.update.force", s(u, "force"));
+        return obj("version", version, "url", "http://dl.example/app/update-" + version + ".apk",
+                "introduction", s(u, "introduction"), "force", force);
     }
 
     private static JsonObject wordsUpdate(int since) {
         JsonArray add = new JsonArray();
         JsonArray remove = new JsonArray();
         int latest = 0;
-        for (JsonElement e : data.getAsJsonArray("wordbank")) {
-            JsonObject w = e.getAsJsonObject();
+        for (JsonObject w : objects(data.getAsJsonArray("wordbank"))) {
             int added = w.get("added").getAsInt();
             int removed = w.has("removed") ? w.get("removed").getAsInt() : 0;
             latest = Math.max(latest, Math.max(added, removed));
             if (added > since && removed == 0) {
-                add.add(obj("word_id", s(w, "word_id"), "word", s(w, "word"), "letters", s(w, "letters"), "pinyin", s(w, "pinyin")));
+                add.add(pick(w, "word_id", "word", "letters", "pinyin"));
             } else if (removed > since && added <= since) {
                 remove.add(s(w, "word_id"));
             }
@@ -357,12 +297,9 @@ public class BackendServer {
 
     /** Episode ids are the cartoon id followed by the two-digit episode number. */
     private static boolean episode(String id) {
-        if (id.length() < 3) {
-            return false;
-        }
-        JsonObject c = find("cartoons", id.substring(0, id.length() - 2));
-        int n = num(id.substring(id.length() - 2), 0);
-        return c != null && n >= 1 && n <= c.get("eps").getAsInt();
+        JsonObject c = id.length() < 3 ? null : find("cartoons", id.substring(0, id.length() - 2));
+        int n = c == null ? 0 : num(id.substring(id.length() - 2), 0);
+        return n >= 1 && n <= c.get("eps").getAsInt();
     }
 
     private static JsonObject share(JsonObject c) {
@@ -385,6 +322,9 @@ public class BackendServer {
 
     /** A cartoon of the data as the app's ComicInfo. */
     private static JsonObject comic(JsonObject c) {
+        if (c == null) {
+            return null;
+        }
         int eps = c.get("eps").getAsInt();
         StringBuilder cates = new StringBuilder();
         for (JsonElement id : c.getAsJsonArray("cates")) {
@@ -405,10 +345,11 @@ public class BackendServer {
         return a;
     }
 
-    private static List<JsonObject> lookup(JsonObject card) {
+    /** The known cartoons among ids, in the order asked. */
+    private static List<JsonObject> cartoons(String[] ids) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement id : card.getAsJsonArray("cartoons")) {
-            JsonObject c = find("cartoons", id.getAsString());
+        for (String id : ids) {
+            JsonObject c = find("cartoons", id.trim());
             if (c != null) {
                 list.add(c);
             }
@@ -416,7 +357,14 @@ public class BackendServer {
         return list;
     }
 
-    // ---- helpers ----
+    private static JsonObject pick(JsonObject from, String... keys) {
+        JsonObject o = new JsonObject();
+        for (String k : keys) {
+            o.add(k, from.get(k));
+        }
+        return o;
+    }
+
 
     private static <T> List<T> slice(List<T> list, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
@@ -430,9 +378,9 @@ public class BackendServer {
     }
 
     private static JsonObject find(String array, String id) {
-        for (JsonElement e : data.getAsJsonArray(array)) {
-            if (s(e.getAsJsonObject(), "id").equals(id)) {
-                return e.getAsJsonObject();
+        for (JsonObject o : objects(data.getAsJsonArray(array))) {
+            if (s(o, "id").equals(id)) {
+                return o;
             }
         }
         return null;

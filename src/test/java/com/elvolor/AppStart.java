@@ -1,0 +1,60 @@
+package com.elvolor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * The program's start (README): Android is the host, Robolectric stands in for it. Starts the
+ * stand-in server, launches an activity (-Dactivity, the launcher by default; string extras as
+ * -Dextra.name=value), lets the requests settle, prints the texts on the screen and writes a PNG
+ * of it (-Dpng, target/screen.png by default).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+	@Test
+	public void start() throws Exception {
+		BackendServer.start();
+		try {
+			Class<? extends Activity> type = Class.forName(System.getProperty("activity",
+					"com.elbeno.MainActivity")).asSubclass(Activity.class);
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+			for (String name : System.getProperties().stringPropertyNames()) {
+				if (name.startsWith("extra.")) {
+					intent.putExtra(name.substring(6), System.getProperty(name));
+				}
+			}
+			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			TestHost.settle();
+			View screen = activity.getWindow().getDecorView();
+			System.out.println("== " + type.getName());
+			for (String text : TestHost.shownTexts(screen)) {
+				System.out.println(text);
+			}
+			Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+					Bitmap.Config.ARGB_8888);
+			screen.draw(new Canvas(bitmap));
+			try (OutputStream out = new FileOutputStream(System.getProperty("png", "target/screen.png"))) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		} finally {
+			BackendServer.stop();
+		}
+	}
+}
