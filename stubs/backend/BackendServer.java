@@ -32,6 +32,7 @@ public class BackendServer {
     private static volatile String updateVersion;
     private static volatile String updateForce;
     private static volatile boolean failing;
+    private static volatile boolean slow;
 
     /** Starts the server once, points the JVM proxy at it and returns its port. */
     public static synchronized int start() {
@@ -79,6 +80,11 @@ public class BackendServer {
         failing = fail;
     }
 
+    /** While true every answer trickles in: its first 4 bytes 2 s apart (each gap below Volley's 2.5 s). */
+    public static void setSlow(boolean trickle) {
+        slow = trickle;
+    }
+
     private static Path file(String name) {
         for (Path dir = Paths.get(System.getProperty("user.dir")).toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path p = dir.resolve("stubs").resolve("backend").resolve(name);
@@ -118,7 +124,17 @@ public class BackendServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+            int sent = 0;
+            for (; slow && sent < Math.min(4, body.length); sent++) {
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                out.write(body[sent]);
+                out.flush();
+            }
+            out.write(body, sent, body.length - sent);
         }
     }
 

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** What the host does for tests and the start: waits for requests to come back, reads the screen. */
 public final class TestHost {
@@ -36,6 +37,15 @@ public final class TestHost {
 			quiet = main.isIdle() ? quiet + 1 : 0;
 		}
 		main.idle();
+	}
+
+	/** Settles until done holds (work behind a sleeping thread, e.g. a network wait), 20 s at most. */
+	public static boolean await(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			settle();
+		}
+		return done.getAsBoolean();
 	}
 
 	/** The texts of the TextViews that are shown under root, in layout order. */
