@@ -36,7 +36,7 @@ public class SDCardUtils {
         if (isMounted()) {
             StatFs statFs = new StatFs(getSdCardPath());
             long blocks = statFs.getAvailableBlocks() - 4L;
-            availableSize = statFs.getAvailableBlocks() * blocks;
+            availableSize = statFs.getBlockSize() * blocks;
         }
         return availableSize;
     }
