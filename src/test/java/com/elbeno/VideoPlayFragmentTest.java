@@ -1,0 +1,86 @@
+package com.elbeno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import backend.BackendServer;
+
+import com.elvolor.TestHost;
+import com.evbevo.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayFragmentTest {
+
+	@Before
+	public void setUp() {
+		BackendServer.start();
+		AppConfig.launchCount = 1;
+	}
+
+	@After
+	public void tearDown() {
+		BackendServer.setFailing(false);
+	}
+
+	@Test
+	public void playsVideoUrlAndShowsControlsOnTouch() {
+		Activity activity = open("10102");
+		WebView web = activity.findViewById(R.id.video_webview);
+		assertEquals("http://video.example/play/10102.html", shadowOf(web).getLastLoadedUrl());
+		assertTrue(TestHost.shownTexts(activity.getWindow().getDecorView()).contains("小熊探险队"));
+
+		View controls = activity.findViewById(R.id.video_controls);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(controls.isShown());
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+		assertTrue(controls.isShown());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+		assertTrue(controls.isShown());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertFalse(controls.isShown());
+
+		activity.findViewById(R.id.video_back).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void warnsOnMobileDataAndToastsFailedPlayinfo() {
+		AppConfig.launchCount = 2;
+		open("10101");
+		assertEquals("您正在使用手机流量观看视频！", ShadowToast.getTextOfLatestToast());
+
+		BackendServer.setFailing(true);
+		open("10101");
+		assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static Activity open(String id) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+				.putExtra("video_id", id).putExtra("video_title", "小熊探险队");
+		Activity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+		TestHost.settle();
+		return activity;
+	}
+}
