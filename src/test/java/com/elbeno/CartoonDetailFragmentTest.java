@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -69,6 +70,9 @@ public class CartoonDetailFragmentTest {
 		PullToRefreshGridView pull = activity.findViewById(R.id.chapter_grid);
 		GridView grid = pull.getRefreshableView();
 		assertEquals(12, grid.getAdapter().getCount());
+		// Updated within three days and not finished: the newest episode wears the badge.
+		assertTrue(badge(grid, 0).isShown());
+		assertFalse(badge(grid, 1).isShown());
 		drag(pull, -300);
 		assertEquals(14, grid.getAdapter().getCount());
 		drag(pull, 300);
@@ -171,6 +175,10 @@ public class CartoonDetailFragmentTest {
 		Activity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
 		TestHost.settle();
 		return activity;
+	}
+
+	private static View badge(GridView grid, int position) {
+		return ((ViewGroup) grid.getChildAt(position).findViewById(R.id.cell_title).getParent()).getChildAt(1);
 	}
 
 	/** Drags a finger down (dy > 0, pull-down reload) or up (load more) over the view. */
