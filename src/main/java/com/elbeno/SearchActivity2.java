@@ -579,6 +579,8 @@ public class SearchActivity2 extends BaseFragment implements
 		clearTextButton.setVisibility(View.VISIBLE);
 		searchInput.setCursorVisible(false);
 		suggestionLayout.setVisibility(View.GONE);
+		// Setting the adapter again puts a scrolled list back at its top, where the trigger fires.
+		resultListView.setAdapter(comicAdapter);
 		resultListView.checkRefreshTrigger();
 		AppUtils.hideKeyboard(getActivity(), searchInput);
 	}
