@@ -32,6 +32,7 @@ public class BackendServer {
     private static volatile String updateVersion;
     private static volatile String updateForce;
     private static volatile boolean failing;
+    private static int recommendCalls;
 
     /** Starts the server once, points the JVM proxy at it and returns its port. */
     public static synchronized int start() {
@@ -153,7 +154,7 @@ public class BackendServer {
         int size = data.getAsJsonObject("pagesize").get("list").getAsInt();
         JsonElement result = switch (q.getOrDefault("act", "")) {
             case "searchtip" -> obj("wordtip", s(data, "searchtip"));
-            case "wordsrecommend" -> data.get("recommend");
+            case "wordsrecommend" -> recommend();
             case "wordsupdate" -> wordsUpdate(num(q.get("update"), 0));
             case "search" -> search(q.getOrDefault("s", "").trim(), q, page, size);
             case "cartoonlist" -> cartoonList(q.get("id"), "1".equals(q.get("order")), page, size);
@@ -242,6 +243,17 @@ public class BackendServer {
         String force = updateForce != null ? updateForce : System.getProperty("backend.update.force", s(u, "force"));
         return obj("version", version, "url", "http://dl.example/app/update-" + version + ".apk",
                 "introduction", s(u, "introduction"), "force", force);
+    }
+
+    /** The next eight words of the recommend list on each call, so "change" shows another set. */
+    private static synchronized JsonArray recommend() {
+        JsonArray all = data.getAsJsonArray("recommend");
+        JsonArray set = new JsonArray();
+        for (int i = 0; i < 8; i++) {
+            set.add(all.get((recommendCalls * 8 + i) % all.size()));
+        }
+        recommendCalls++;
+        return set;
     }
 
     private static JsonObject wordsUpdate(int since) {
