@@ -202,8 +202,10 @@ public class BackendServer {
     private static JsonObject homeData() {
         JsonArray items = new JsonArray();
         for (JsonObject h : objects(data.getAsJsonArray("home"))) {
-            // A grid item carries no "type" key at all: the adapter compares getType() == "".
-            items.add(h.has("type") ? h : comic(find("cartoons", s(h, "id"))));
+            // A grid item has type "", a banner row its own type.
+            JsonObject item = h.has("type") ? h : comic(find("cartoons", s(h, "id")));
+            item.addProperty("type", s(h, "type"));
+            items.add(item);
         }
         return obj("data", items, "pagecount", "1", "pagesize", String.valueOf(items.size()));
     }

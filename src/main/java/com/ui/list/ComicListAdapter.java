@@ -73,12 +73,12 @@ public class ComicListAdapter extends BaseAdapter {
 			// If both flags are "1", the isnew branch runs last and its drawable wins. Both
 			// getters must return non-null.
 			if(comic.getIshot().equals("1")){
-				cellBadge.setBackgroundDrawable(newBadge);
+				cellBadge.setBackgroundDrawable(hotBadge);
 				cellBadge.setVisibility(View.VISIBLE);
 			}
 
 			if(comic.getIsnew().equals("1")){
-				cellBadge.setBackgroundDrawable(hotBadge);
+				cellBadge.setBackgroundDrawable(newBadge);
 				cellBadge.setVisibility(View.VISIBLE);
 			}
 
@@ -163,7 +163,7 @@ public class ComicListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		if (rows.get(position).size() > 0 && rows.get(position).get(0).getType() == "") {
+		if (rows.get(position).size() > 0 && rows.get(position).get(0).getType().equals("")) {
 			return TYPE_GRID;
 		} else {
 			return TYPE_BANNER;
