@@ -28,13 +28,13 @@ class CardDetailResponseListener implements com.android.volley.Response.Listener
 				owner.cards.addAll(infos.getResult().getData());
 				owner.adapter.notifyDataSetChanged();
 			}
+			owner.listView.finishLoadMore();
 			if (infos.getResult().getData() != null
 					&& infos.getResult().getData().size() < Integer.valueOf(infos
 							.getResult().getPagesize())) {
 				owner.listView.showNoMoreFooter();
 			}
 			owner.listView.stopRefresh(true);
-			owner.listView.finishLoadMore();
 			owner.listView.setVisibility(View.VISIBLE);
 		} else {
 			owner.page--;

@@ -34,13 +34,13 @@ class SubjectListResponseListener implements com.android.volley.Response.Listene
 				owner.splitIntoPages(owner.cards, owner.cardRows, 2);
 				owner.adapter.notifyDataSetChanged();
 			}
+			owner.listView.finishLoadMore();
 			if (infos.getResult().getData() != null
 					&& infos.getResult().getData().size() < Integer.valueOf(infos
 							.getResult().getPagesize())) {
 				owner.listView.showNoMoreFooter();
 			}
 			owner.listView.stopRefresh(true);
-			owner.listView.finishLoadMore();
 			owner.listView.setVisibility(View.VISIBLE);
 		} else {
 			owner.page--;
