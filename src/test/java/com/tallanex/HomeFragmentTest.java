@@ -82,9 +82,12 @@ public class HomeFragmentTest {
 		CusViewPager banner = activity.findViewById(R.id.cvp_banner);
 		TextView caption = banner.getCusTextView();
 		assertEquals(4, ((ViewGroup) ((ViewGroup) caption.getParent()).getChildAt(1)).getChildCount());
-		String before = caption.getText().toString();
-		Thread.sleep(3200);
 		shadowOf(Looper.getMainLooper()).idle();
+		String before = caption.getText().toString();
+		for (int i = 0; i < 35 && before.equals(caption.getText().toString()); i++) { // 3 s a turn
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertNotEquals(before, caption.getText().toString());
 
 		View pages = banner.getChildAt(0);
