@@ -14,15 +14,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The program's start (README): Android is the host, Robolectric stands in for it. Starts the
  * stand-in server, launches an activity (-Dactivity, the launcher by default; string extras as
- * -Dextra.name=value), lets the requests settle, prints the texts on the screen and writes a PNG
- * of it (-Dpng, target/screen.png by default).
+ * -Dextra.name=value), lets the requests settle and -Dseconds of clock time pass, prints the
+ * texts on the screen and writes a PNG of it (-Dpng, target/screen.png by default).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,10 @@ public class AppStart {
 			}
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 			TestHost.settle();
+			for (long i = Long.getLong("seconds", 0); i > 0; i--) {
+				ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+				TestHost.settle();
+			}
 			View screen = activity.getWindow().getDecorView();
 			System.out.println("== " + type.getName());
 			for (String text : TestHost.shownTexts(screen)) {
