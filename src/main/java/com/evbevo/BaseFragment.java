@@ -110,10 +110,9 @@ public abstract class BaseFragment extends Fragment {
 				&& pageItems.get(pageItems.size() - 1).size() < count) {
 			
 			// % binds tighter than -, so this is count minus the last page's size. For example,
-			// count 3 and a last page of 2 gives reverseCount 1. allItems must hold at least that
-			// many items, or get() throws.
-			int reverseCount = count - pageItems.get(pageItems.size() - 1).size()
-					% count;
+			// count 3 and a last page of 2 gives reverseCount 1, or fewer when allItems holds fewer.
+			int reverseCount = Math.min(allItems.size(), count - pageItems.get(pageItems.size() - 1).size()
+					% count);
 			for (int i = 0; i < reverseCount; i++) {
 				pageItems.get(pageItems.size() - 1).add(allItems.get(i));
 			}
