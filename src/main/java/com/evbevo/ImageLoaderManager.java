@@ -293,21 +293,21 @@ public class ImageLoaderManager {
     }
 
 
-    /** Clear ImageLoader in-memory cache. */
+    /** Delete ImageLoader disk cache. */
     public void clearMemoryCache() {
         if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
-        ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
 
     }
 
-    /** Delete ImageLoader disk cache. */
+    /** Clear ImageLoader in-memory cache. */
     public void clearDiskCache() {
         if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
-        ImageLoader.getInstance().clearDiskCache();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     /**
