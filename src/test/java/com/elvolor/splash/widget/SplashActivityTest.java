@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,8 +92,10 @@ public class SplashActivityTest {
 	@Test
 	public void withoutAnAdHomeOpensAfterTwoSeconds() {
 		BackendServer.setFailing(true);
+		long created = SystemClock.uptimeMillis();
 		SplashActivity splash = start();
-		ShadowLooper.idleMainLooper(1900, MILLISECONDS);
+		// Frames run while the requests settle can move the clock on a little.
+		ShadowLooper.idleMainLooper(1900 - (SystemClock.uptimeMillis() - created), MILLISECONDS);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		ShadowLooper.idleMainLooper(100, MILLISECONDS);
 		assertEquals(View.GONE, splash.findViewById(R.id.iv_ad).getVisibility());
