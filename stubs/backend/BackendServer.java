@@ -35,7 +35,10 @@ public class BackendServer {
     private static volatile boolean slow;
     private static int recommendCalls;
 
-    /** Starts the server once, points the JVM proxy at it and returns its port. */
+    /**
+     * Starts the server once, points the JVM proxy at it, sets its answers back to normal (not
+     * failing, not slow, the update from the data) and returns its port.
+     */
     public static synchronized int start() {
         if (server == null) {
             try {
@@ -50,6 +53,9 @@ public class BackendServer {
             server.setExecutor(executor);
             server.start();
         }
+        failing = false;
+        slow = false;
+        setUpdate(null, null);
         int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));

@@ -22,7 +22,6 @@ import com.elbeno.MainActivity;
 import com.elvolor.TestHost;
 import com.jaltarel.Collect;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class CollectFragmentTest {
 		collect("101", "旧名字", "第13话", 3);
 		collect("102", "星河守卫", "第6话", 2);
 		collect("103", "小猪乐乐", "第5话", 4);
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setFailing(false);
 	}
 
 	private void collect(String id, String title, String latest, long time) {

@@ -29,7 +29,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.jaltarel.Collect;
 import com.jaltarel.Watch;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class CartoonDetailFragmentTest {
 	public void setUp() {
 		BackendServer.start();
 		AppConfig.launchCount = 1;
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setFailing(false);
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import backend.BackendServer;
 import com.elvolor.TestHost;
 import com.evbevo.AppPreferences;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,6 @@ public class MainActivityTest {
 	@Before
 	public void startServer() {
 		BackendServer.start();
-	}
-
-	@After
-	public void resetServer() {
-		BackendServer.setFailing(false);
-		BackendServer.setUpdate(null, null);
 	}
 
 	/**

@@ -15,7 +15,6 @@ import backend.BackendServer;
 
 import com.elvolor.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class NetworkChangeReceiverTest {
 		BackendServer.start();
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TestHost.settle();
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setFailing(false);
 	}
 
 	private void broadcast(int type, String typeName, NetworkInfo.State state) {

@@ -51,7 +51,6 @@ public class SearchActivityTest {
 
 	@After
 	public void tearDown() {
-		BackendServer.setFailing(false);
 		AppConfig.launchCount = 0;
 	}
 

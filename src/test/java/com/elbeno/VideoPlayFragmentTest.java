@@ -18,7 +18,6 @@ import backend.BackendServer;
 import com.elvolor.TestHost;
 import com.evbevo.AppConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class VideoPlayFragmentTest {
 	public void setUp() {
 		BackendServer.start();
 		AppConfig.launchCount = 1;
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setFailing(false);
 	}
 
 	@Test

@@ -55,8 +55,6 @@ public class HomeActivityTest {
 		for (ActivityController<HomeActivity> controller : started) {
 			controller.pause().stop().destroy();
 		}
-		BackendServer.setFailing(false);
-		BackendServer.setUpdate(null, null);
 	}
 
 	private HomeActivity start() {

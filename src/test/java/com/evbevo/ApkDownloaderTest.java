@@ -17,7 +17,6 @@ import backend.BackendServer;
 import com.elbeno.MainActivity;
 import com.elvolor.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +42,6 @@ public class ApkDownloaderTest {
 	public void setUp() {
 		BackendServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setUpdate(null, null);
 	}
 
 	private void connectWifi() {

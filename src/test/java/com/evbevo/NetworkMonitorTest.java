@@ -11,7 +11,6 @@ import backend.BackendServer;
 import com.elbeno.MainActivity;
 import com.elvolor.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +26,6 @@ public class NetworkMonitorTest {
 	public void setUp() {
 		BackendServer.start();
 		NetworkMonitor.lastTimeoutMillis = 0;
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setSlow(false);
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import com.elbeno.MainActivity;
 import com.evbevo.AppConfig;
 import com.elvolor.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class CategoryListFragmentTest {
 	@Before
 	public void setUp() {
 		BackendServer.start();
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setFailing(false);
 	}
 
 	private static MainActivity categoryTab() {

@@ -18,7 +18,6 @@ import com.elvolor.TestHost;
 import com.evbevo.AppConfig;
 import com.evbevo.AppPreferences;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class CartoonTraceFragmentTest {
 	@Before
 	public void startServer() {
 		BackendServer.start();
-	}
-
-	@After
-	public void resetServer() {
-		BackendServer.setFailing(false);
 	}
 
 	@Test

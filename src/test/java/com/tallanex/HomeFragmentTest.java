@@ -28,7 +28,6 @@ import com.evbevo.AppConfig;
 import com.evbevo.AppPreferences;
 import com.lanviria.CategoryDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class HomeFragmentTest {
 	@Before
 	public void startServer() {
 		BackendServer.start();
-	}
-
-	@After
-	public void resetServer() {
-		BackendServer.setFailing(false);
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import com.elvolor.TestHost;
 import com.evbevo.AppConfig;
 import com.evbevo.AppPreferences;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class SubjectListFragmentTest {
 	@Before
 	public void startServer() {
 		BackendServer.start();
-	}
-
-	@After
-	public void resetServer() {
-		BackendServer.setFailing(false);
 	}
 
 	@Test

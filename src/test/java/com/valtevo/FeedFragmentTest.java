@@ -10,7 +10,6 @@ import backend.BackendServer;
 
 import com.elvolor.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +30,6 @@ public class FeedFragmentTest {
 		feed = Robolectric.buildActivity(FeedActivity.class).setup().get();
 		suggestion = (EditText) feed.findViewById(R.id.module_setting_feed_suggestion);
 		contact = (EditText) feed.findViewById(R.id.module_setting_feed_contact);
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setFailing(false);
 	}
 
 	private String submit(String text, String qq) {

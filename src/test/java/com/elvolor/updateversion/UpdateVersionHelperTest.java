@@ -54,7 +54,6 @@ public class UpdateVersionHelperTest {
 	@After
 	public void tearDown() {
 		home.pause().stop().destroy();
-		BackendServer.setUpdate(null, null);
 	}
 
 	/** Starts HomeActivity and lets it see a Wi-Fi network come up: that runs the update check. */

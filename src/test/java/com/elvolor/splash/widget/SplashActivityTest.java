@@ -18,7 +18,6 @@ import com.elvolor.HomeActivity;
 import com.elvolor.R;
 import com.elvolor.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class SplashActivityTest {
 	@Before
 	public void setUp() {
 		BackendServer.start();
-	}
-
-	@After
-	public void tearDown() {
-		BackendServer.setFailing(false);
 	}
 
 	private static SplashActivity start() {
