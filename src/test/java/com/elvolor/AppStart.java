@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Insets;
 import android.view.View;
+import android.view.WindowInsets;
 
 import backend.BackendServer;
 
@@ -43,6 +45,14 @@ public class AppStart {
 				}
 			}
 			Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+			// A device hands the window the status bar's inset; Robolectric doesn't, so content that
+			// fits the system windows would start under the status-bar tint. Do the host's part: the
+			// content moves below the bar, and the window draws its status-bar colour there.
+			int bar = activity.getResources().getDimensionPixelSize(activity.getResources()
+					.getIdentifier("status_bar_height", "dimen", "android"));
+			activity.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+					.setInsets(WindowInsets.Type.statusBars(), Insets.of(0, bar, 0, 0))
+					.setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), Insets.of(0, bar, 0, 0)).build());
 			TestHost.settle();
 			for (long i = Long.getLong("seconds", 0); i > 0; i--) {
 				ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
