@@ -10,6 +10,8 @@ import android.view.WindowInsets;
 
 import backend.BackendServer;
 
+import com.evbevo.SystemBarConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,11 +50,10 @@ public class AppStart {
 			// A device hands the window the status bar's inset; Robolectric doesn't, so content that
 			// fits the system windows would start under the status-bar tint. Do the host's part: the
 			// content moves below the bar, and the window draws its status-bar colour there.
-			int bar = activity.getResources().getDimensionPixelSize(activity.getResources()
-					.getIdentifier("status_bar_height", "dimen", "android"));
+			Insets bar = Insets.of(0, new SystemBarConfig(activity, true, false).getStatusBarHeight(), 0, 0);
 			activity.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
-					.setInsets(WindowInsets.Type.statusBars(), Insets.of(0, bar, 0, 0))
-					.setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), Insets.of(0, bar, 0, 0)).build());
+					.setInsets(WindowInsets.Type.statusBars(), bar)
+					.setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), bar).build());
 			TestHost.settle();
 			for (long i = Long.getLong("seconds", 0); i > 0; i--) {
 				ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
