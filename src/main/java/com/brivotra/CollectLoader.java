@@ -5,8 +5,8 @@ import com.jaltarel.Collect;
 import java.util.List;
 
 /**
- * Runs off the UI thread. It refills the shared list in place from local storage, then sends
- * message 1.
+ * Runs off the UI thread. It reads local storage, then refills the shared list in place on the
+ * handler's thread, where the adapter reads it, and sends message 1.
  */
 class CollectLoader implements Runnable {
 
@@ -18,10 +18,16 @@ class CollectLoader implements Runnable {
 
 	@Override
 	public void run() {
-		List<Collect> collects = Collect.query(owner.getActivity(), "");
-		owner.collects.clear();
-		owner.collects.addAll(collects);
-		owner.handler.sendEmptyMessage(1);
+		final List<Collect> collects = Collect.query(owner.getActivity(), "");
+		owner.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				owner.collects.clear();
+				owner.collects.addAll(collects);
+				owner.adapter.notifyDataSetChanged();
+				owner.handler.sendEmptyMessage(1);
+			}
+		});
 
 	}
 

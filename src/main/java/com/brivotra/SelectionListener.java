@@ -33,6 +33,7 @@ class SelectionListener implements OnCountChangeListener {
 			if (owner.deleteButton != null) {
 				owner.deleteButton.setText("删除");
 			}
+			owner.resetSelectAll();
 		}
 	}
 

@@ -24,8 +24,7 @@ public class AppLogger {
 	public static String readCrashLog() {
 		// Returns "" if the file is missing or unreadable. Errors are logged, not thrown.
 		String content = "";
-		try {
-			FileReader reader = new FileReader(CRASH_LOG_PATH);
+		try (FileReader reader = new FileReader(CRASH_LOG_PATH)) {
 			char[] buffer = new char[4096];
 			StringBuffer contentBuffer = new StringBuffer();
 			int count;

@@ -18,8 +18,11 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Runs for every key event the dialog receives, not only BACK. context must be an
-        // Activity, or the cast below throws ClassCastException.
+        // Only the release of BACK closes; other keys and events are left to the dialog. context
+        // must be an Activity, or the cast below throws ClassCastException.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         if (dialogCallback != null) {
             dialogCallback.dismiss();
         }

@@ -414,7 +414,7 @@ public abstract class BaseFragment extends Fragment {
 	 * Each click first reports the no_wifi_btn event and then reaches listener.
 	 */
 	public void setRetryClickListener(View.OnClickListener listener) {
-		if (hasLoadingView()) {
+		if (hasErrorView()) {
 			retryButton.setOnClickListener(new WifiHintClickListener(this,listener));
 		}
 	}

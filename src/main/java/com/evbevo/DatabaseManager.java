@@ -98,7 +98,7 @@ public class DatabaseManager implements QueryDao {
 	private void rebuildTables() {
 		System.out.println("rebuildTables");
 
-		if (!database.a(Word.class)) {
+		if (database.a(Word.class)) {
 			database.c(Word.class);
 		}
 

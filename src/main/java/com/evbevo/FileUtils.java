@@ -33,8 +33,7 @@ public class FileUtils {
                 result.delete();
             }
 
-            try {
-                FileOutputStream fos = new FileOutputStream(result);
+            try (FileOutputStream fos = new FileOutputStream(result)) {
                 byte[] buf = new byte[2048];
                 int read;
                 while ((read = is.read(buf)) != -1) {

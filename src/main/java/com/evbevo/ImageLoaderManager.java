@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.xmyj_4399.devtool.utils.file.FileUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -103,6 +104,11 @@ public class ImageLoaderManager {
         InputStream is = context.getResources().openRawResource(resId);
         // decodeStream returns null when the resource data cannot be decoded.
         bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 

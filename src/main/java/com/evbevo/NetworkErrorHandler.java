@@ -20,12 +20,12 @@ public class NetworkErrorHandler {
      * @param e       network exception
      */
     public static void showNetworkError(Context context, Throwable e) {
-        // Exception types other than the ones checked here show no Toast.
+        // Exception types other than the two timeouts show the unstable-network Toast.
         if (e instanceof ConnectException) {
             AppUtils.showToast(context, "连接服务器超时");
         } else if (e instanceof SocketTimeoutException) {
             AppUtils.showToast(context, "服务器响应超时");
-        } else if (e instanceof SocketTimeoutException) {
+        } else {
             AppUtils.showToast(context, "网路连接不稳定，请先检查wifi设置");
         }
     }

@@ -17,7 +17,7 @@ public class NetworkMonitor {
      * Static, so all instances share one stamp. The value 0 lets the first checkTimeout set the
      * flag.
      */
-    static long lastTimeoutMillis = 0;
+    static volatile long lastTimeoutMillis = 0;
 
     private NetworkMonitorThread monitorThread = null;
 
@@ -27,7 +27,7 @@ public class NetworkMonitor {
     /**
      * The timed out flag.
      */
-    private boolean timedOut = false;
+    private volatile boolean timedOut = false;
 
     Context context;
 

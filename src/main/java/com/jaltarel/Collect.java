@@ -31,8 +31,8 @@ public class Collect {
 
     /**
      * This returns false when the context or its application context is null. An empty id passes
-     * an empty condition rather than "id=" with nothing after it. The result comes straight from
-     * existsByName.
+     * an empty condition rather than "id=" with nothing after it. Any other id is passed as a
+     * parameter. The result comes straight from existsByName or updateWhere.
      */
     public static boolean delete(Context context, String id) {
         if (context == null) {
@@ -47,7 +47,7 @@ public class Collect {
             return app.getAppUpdater().existsByName(Collect.class, "");
         }
 
-        return app.getAppUpdater().existsByName(Collect.class, "id=" + id);
+        return app.getAppUpdater().updateWhere(Collect.class.getSimpleName(), "id=?", new String[] { id });
     }
 
     /**
@@ -103,7 +103,7 @@ public class Collect {
             return null;
         }
 
-        if (id.equals("")) {
+        if ("".equals(id)) {
             return app.getAppUpdater().queryByFlag(Collect.class, true, "", "", "", "timestamp_collect DESC", "");
         }
         return app.getAppUpdater().queryByFlag(Collect.class, true, "id= " + id , "", "", "", "");

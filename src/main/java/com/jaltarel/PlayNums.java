@@ -42,7 +42,7 @@ public class PlayNums implements Serializable {
      * This is a static nested class, so it can be created without a PlayNums instance. update and
      * pagesize default to empty strings, while data stays null until it is set.
      */
-    public static class Result {
+    public static class Result implements Serializable {
         private String update="";
         private String pagesize="";
         private List<PlayNum> data;

@@ -71,7 +71,7 @@ public class Watch {
 				return null;
 			}
 			List<Watch> list;
-			if (cid.equals("")) {
+			if ("".equals(cid)) {
 				list = app.getAppUpdater().queryByFlag(Watch.class, true, "", "", "", "timestamp_watch DESC", "");
 			}else{
 				list = app.getAppUpdater().queryByFlag(Watch.class, true, "cartoon_id= " + cid, "","" , "", "");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -20,7 +21,11 @@ import backend.BackendServer;
 import com.elbeno.DetailActivity;
 import com.elbeno.MainActivity;
 import com.elvolor.TestHost;
+import com.evbevo.AppConfig;
+import com.evbevo.CApplication;
 import com.jaltarel.Collect;
+import com.jaltarel.Watch;
+import com.jaltarel.Word;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,5 +141,25 @@ public class CollectFragmentTest {
 		openCollects();
 		assertEquals(asList(asList("小猪乐乐", "旧名字", "星河守卫"), asList("机甲少年")), rows());
 		assertFalse(main.findViewById(R.id.new_flag_tx).isShown());
+	}
+
+	/** Ids are values: a lettered id is deleted alone, a null id finds nothing; an upgrade rebuilds the word table. */
+	@Test
+	public void idsAreValuesAndAnUpgradeRebuildsTheWordTable() {
+		collect("abc", "字母", "第1话", 5);
+		assertTrue(Collect.delete(app, "abc"));
+		assertEquals(4, Collect.query(app, "").size());
+		assertTrue(Collect.query(app, null).isEmpty());
+		assertTrue(Watch.query(app, null).isEmpty());
+
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath(AppConfig.DB_FILE_NAME).getPath(), null, 0);
+		db.execSQL("DROP TABLE Word");
+		db.execSQL("CREATE TABLE Word (old TEXT)");
+		db.setVersion(AppConfig.DB_VERSION - 1);
+		db.close();
+		((CApplication) app).releaseInstances();
+		Word word = new Word();
+		word.setWord_id("1");
+		assertTrue(((CApplication) app).getAppUpdater().isValid(word));
 	}
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -84,6 +85,9 @@ public class ApkDownloaderTest {
 		assertEquals(Arrays.asList("版本更新", "当前版本已停用，请更新到最新版本", "确定"),
 				TestHost.shownTexts(dialog.getWindow().getDecorView()));
 		assertFalse(shadowOf(dialog).isCancelable());
+		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+		assertTrue(dialog.isShowing());
+		assertFalse(activity.isFinishing());
 		dialog.findViewById(R.id.dialog_button_ok).performClick();
 		assertEquals(new File(AppConfig.VERSION_DIR, "2-xm4399_cartoon.apk").getPath(),
 				shadowOf(activity).getNextStartedActivity().getData().getPath());
