@@ -50,7 +50,7 @@ class CartoonDetailLoadListener implements com.android.volley.Response.Listener<
 					} else {
 						detailFragment.watchText.setTextColor(Color.parseColor("#FF573A"));
 					}
-					String source = detailFragment.comicInfo.getSource();
+					String source = detailFragment.comicInfo.getSource() == null ? "" : detailFragment.comicInfo.getSource();
 					TextView srcContent = (TextView) detailFragment.detailPage.findViewById(R.id.source_content);
 					// Unknown sources, and the two empty branches, keep the source text and share
 					// image from the layout.

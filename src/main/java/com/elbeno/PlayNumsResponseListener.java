@@ -37,7 +37,7 @@ class PlayNumsResponseListener implements com.android.volley.Response.Listener<J
                     .getUpdate()) < 259200
                 && owner.comicInfo.getStatus() != null
                 && !owner.comicInfo.getStatus().contains("完结")
-                && owner.page == 1)
+                && owner.page == 1 && !owner.episodes.isEmpty())
                 ((PlayNum) owner.episodes.get(0)).setTag(true);
             owner.refreshEpisodes();
             if (owner.episodes != null

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.jaltarel.Collect;
 import com.jaltarel.Watch;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,6 +163,21 @@ public class CartoonDetailFragmentTest {
 		TestHost.settle();
 		assertFalse(retry.isShown());
 		assertTrue(TestHost.shownTexts(activity.getWindow().getDecorView()).contains("小熊探险队"));
+	}
+
+	/** An info reply without a source still fills the page; an empty first page of episodes leaves an empty grid. */
+	@Test
+	public void infoWithoutSourceAndAnEmptyEpisodePageKeepThePage() throws Exception {
+		Activity activity = open("101");
+		CartoonDetailFragment detail = (CartoonDetailFragment) ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(0);
+		new CartoonDetailLoadListener(detail).onResponse(new JSONObject("{\"code\":\"200\",\"result\":{\"title\":\"小熊探险队\","
+				+ "\"isdown\":\"0\",\"status\":\"连载中\",\"source\":null,\"instruction\":\"无来源的简介\"}}"));
+		WebView intro = activity.findViewById(R.id.cartoon_summary_content);
+		assertTrue(shadowOf(intro).getLastLoadData().data.contains("无来源的简介"));
+		TestHost.settle();
+		new PlayNumsResponseListener(detail).onResponse(new JSONObject("{\"code\":\"200\",\"result\":{\"update\":\""
+				+ System.currentTimeMillis() / 1000 + "\",\"pagesize\":\"12\",\"data\":[]}}"));
+		assertEquals(0, ((PullToRefreshGridView) activity.findViewById(R.id.chapter_grid)).getRefreshableView().getAdapter().getCount());
 	}
 
 	private static Activity open(String id) {
