@@ -184,6 +184,7 @@ public class VideoPlayFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         webView.loadUrl("about:blank");
+        webView.destroy();
         webView = null;
         super.onDestroy();
     }

@@ -41,7 +41,7 @@ public class VideoWebViewClient extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(
 		WebView view, String url) {
-		if (url.contains("http://")) {
+		if (url.contains("http://") || url.contains("https://")) {
 			view.loadUrl(url);
 		}
 		return true;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -68,6 +69,19 @@ public class VideoPlayFragmentTest {
 		BackendServer.setFailing(true);
 		open("10101");
 		assertEquals("网络请求失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A secure link loads in the player, and leaving the screen destroys the player. */
+	@Test
+	public void loadsSecureLinksAndDestroysThePlayerOnLeaving() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("video_id", "10101");
+		ActivityController<VideoActivity> screen = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+		TestHost.settle();
+		WebView web = screen.get().findViewById(R.id.video_webview);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://video.example/play/10102.html"));
+		assertEquals("https://video.example/play/10102.html", shadowOf(web).getLastLoadedUrl());
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(web).wasDestroyCalled());
 	}
 
 	private static Activity open(String id) {
