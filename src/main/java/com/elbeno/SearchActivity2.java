@@ -302,7 +302,7 @@ public class SearchActivity2 extends BaseFragment implements
 
 	/**
 	 * Word bank changes are applied on this background thread, which keeps the database inserts
-	 * and deletes off the UI thread.
+	 * and deletes off the UI thread. onDestroy ends it.
 	 */
 	private void initWordBank() {
 		HandlerThread workerThread = new HandlerThread("word_bank");
@@ -533,6 +533,12 @@ public class SearchActivity2 extends BaseFragment implements
 		initViews();
 		requestRecommendWords();
 		setRetryClickListener(new RetryClickListener(this));
+	}
+
+	@Override
+	public void onDestroy() {
+		wordBankHandler.getLooper().quit();
+		super.onDestroy();
 	}
 
 	@Override

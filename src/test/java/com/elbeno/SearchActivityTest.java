@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -192,6 +193,16 @@ public class SearchActivityTest {
 		settle();
 		assertFalse(retry.isShown());
 		assertEquals(8, words().size());
+	}
+
+	@Test
+	public void closingTheScreenEndsTheWordBankThread() throws Exception {
+		ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+		settle();
+		Thread worker = ((SearchActivity2) screen.get().getSupportFragmentManager().getFragments().get(0)).wordBankHandler.getLooper().getThread();
+		screen.pause().stop().destroy();
+		worker.join(2000);
+		assertFalse(worker.isAlive());
 	}
 
 	private void start(Intent intent) {
