@@ -21,6 +21,7 @@ class ComicListLoadListener implements com.android.volley.Response.Listener<JSON
 			// Page 1 replaces all rows. Later pages are appended after the existing ones.
 			if (fragment.page == 1) {
 				fragment.comicPages.clear();
+				fragment.adapter.notifyDataSetChanged();
 			}
 			if (comics.getResult().getData() != null && comics.getResult().getData().size() > 0) {
 				// comics holds only this response's items until they are split three per row into
@@ -42,6 +43,8 @@ class ComicListLoadListener implements com.android.volley.Response.Listener<JSON
 		} else {
 			// Undoes the load-more increment so the same page is requested next time.
 			fragment.page--;
+			fragment.listView.stopRefresh(false);
+			fragment.listView.finishLoadMore();
 			fragment.listView.showNoMoreFooter();
 		}
 		fragment.setLoadingVisible(false);

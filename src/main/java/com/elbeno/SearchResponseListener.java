@@ -46,6 +46,8 @@ class SearchResponseListener implements com.android.volley.Response.Listener<JSO
             }
         } else {
             owner.pageNo = owner.pageNo - 1;
+            owner.resultListView.stopRefresh(false);
+            owner.resultListView.finishLoadMore();
             owner.resultListView.showNoMoreFooter();
         }
         owner.setLoadingVisible(false);
