@@ -273,10 +273,10 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 	    columnCount = ((GridView)this.episodeGrid.getRefreshableView()).getNumColumns();
 	  } else {
 	    try {
-  	    Class<?> grid = this.getClass().getSuperclass();
+  	    Class<?> grid = GridView.class;
   	    Field field = grid.getDeclaredField("mNumColumns");
   	    field.setAccessible(true);
-  	    columnCount = field.getInt(this);
+  	    columnCount = field.getInt(this.episodeGrid.getRefreshableView());
       } catch (Exception e) {
       
       }

@@ -16,8 +16,9 @@ class RetryClickListener
 
     @Override
     public void onClick(View view) {
-        // The toast shows whenever AppConfig.launchCount is 0, and no request is made then.
-        if (AppConfig.launchCount == 0) {
+        // In state 100 the toast shows here whenever AppConfig.launchCount is 0 (101 and 102 show it
+        // below), and no request is made then.
+        if (AppConfig.launchCount == 0 && searchActivity.state == 100) {
             AppUtils.showToast(searchActivity.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"
                 );
         }

@@ -14,9 +14,10 @@ class SearchEditorActionListener
 
 	@Override
 	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-		// 3 is EditorInfo.IME_ACTION_SEARCH and 0 is IME_NULL, which a hardware Enter sends. Both
-		// act like the search button.
-		if (i == 3 || i == 0) {
+		// 3 is EditorInfo.IME_ACTION_SEARCH and 0 is IME_NULL. A hardware Enter sends one of them on
+		// key down and again on key up; the key down, or the action with no key, acts like the
+		// search button.
+		if ((i == 3 || i == 0) && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)) {
 			searchActivity.searchButton.performClick();
 			return true;
 		}
