@@ -50,7 +50,9 @@ public class SubjectListFragment extends BaseFragment {
 		if (!cachedJson.equals("")) {
 			CardInfos infos = JsonParser.parse(
 					CardInfos.class, cachedJson.toString());
-			cards.addAll(infos.getResult().getData());
+			if (infos.getResult().getData() != null) {
+				cards.addAll(infos.getResult().getData());
+			}
 			splitIntoPages(cards, cardRows, 2);
 			adapter.notifyDataSetChanged();
 			// 上拉到尽头无新数据可加载
