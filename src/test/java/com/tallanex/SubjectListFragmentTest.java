@@ -91,6 +91,24 @@ public class SubjectListFragmentTest {
 		assertTrue(TestHost.shownTexts(comics).contains("小熊探险队"));
 	}
 
+	@Test
+	public void cacheWithoutCardsStartsAndAFailedLoadMoreLoadsThatPageAgain() {
+		// A first page answered without a card list is cached as it came.
+		AppPreferences.getInstance(RuntimeEnvironment.getApplication())
+				.setCard("{\"code\":\"200\",\"codetext\":\"成功\",\"result\":{\"pagesize\":\"4\"}}");
+		MainActivity activity = MainActivityTest.launch();
+		activity.findViewById(R.id.rbtn_tab_index_subject).performClick();
+		TestHost.settle();
+		PullRefreshListView list = activity.findViewById(R.id.subject_list);
+		BackendServer.setFailing(true);
+		list.getmFooterView().performClick();
+		TestHost.settle();
+		BackendServer.setFailing(false);
+		list.getmFooterView().performClick();
+		TestHost.settle();
+		assertEquals(List.of("暑假必看", "经典完结", "机甲热血", "萌宠乐园", "益智学习", "暂无更多内容"), rows(list));
+	}
+
 	private static MainActivity openSubjects() {
 		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setCard("");
 		MainActivity activity = MainActivityTest.launch();
