@@ -301,9 +301,9 @@ public class HomeFragment extends BaseFragment implements
 				}
 				top++;
 			} else {
-				// top == step means the previous row was already closed at full size, and i == 0
-				// means no row is open yet.
-				if (top != step && i != 0) {
+				// An empty tempList means no untyped row is open: none yet, the last one was closed at
+				// full size, or the previous item was typed.
+				if (!tempList.isEmpty()) {
 					groupList.add(tempList);
 					tempList = new ArrayList<ComicInfo>();
 				}

@@ -129,6 +129,25 @@ public class HomeFragmentTest {
 		assertTrue(texts.toString(), texts.containsAll(List.of("小熊探险队", "星河守卫", "萌宠乐园")));
 	}
 
+	@Test
+	public void cachedPageWithTwoBannerRowsInARowShowsJustThose() throws Exception {
+		startUncached(); // caches the server's page
+		AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+		org.json.JSONObject page = new org.json.JSONObject(prefs.getRecommend());
+		org.json.JSONArray items = page.getJSONObject("result").getJSONArray("data");
+		Object web = items.get(7); // the web row right after the card row
+		items.put(7, items.get(4));
+		items.put(4, web);
+		prefs.setRecommend(page.toString());
+		BackendServer.setFailing(true);
+		ListView list = home(MainActivityTest.launch()).findViewById(R.id.refresh_comic_list);
+		int bannerRows = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			bannerRows += list.getChildAt(i).findViewById(R.id.banner_cell_layout) != null ? 1 : 0;
+		}
+		assertEquals(2, bannerRows);
+	}
+
 	private static MainActivity startUncached() {
 		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setRecommend("");
 		AppPreferences.getInstance(RuntimeEnvironment.getApplication()).setRecommendBw("");
