@@ -37,8 +37,12 @@ class CardDetailResponseListener implements com.android.volley.Response.Listener
 			owner.listView.stopRefresh(true);
 			owner.listView.setVisibility(View.VISIBLE);
 		} else {
-			owner.page--;
+			if (owner.page > 1) {
+				owner.page--;
+			}
+			owner.listView.finishLoadMore();
 			owner.listView.showNoMoreFooter();
+			owner.listView.stopRefresh(false);
 		}
 		owner.setLoadingVisible(false);
 		owner.networkMonitor.setTimedOut(false);
