@@ -676,7 +676,7 @@ public class PullRefreshListView extends ListView implements
 		default:
 			lastTouchY = -1; // reset
 			if (getFirstVisiblePosition() == 0) {
-				if (pullRefreshEnable
+				if (pullRefreshEnable && !refreshing
 						&& headerView.getVisiableHeight() > headerHeight) {
 					refreshing = true;
 					headerView.setState(2);
