@@ -382,6 +382,8 @@ public class PullRefreshListView extends ListView implements
 			scrollMode2 = 0;
 			scroller.startScroll(0, headerHeight, 0, -headerHeight,
 					SCROLL_DURATION);
+			// trigger computeScroll
+			invalidate();
 		} else if (headerVisibleHeight != 0
 				&& !(refreshing && headerVisibleHeight <= headerHeight)) {
 			int finalHeight = 0; // default: scroll back to dismiss header.
