@@ -9,8 +9,8 @@ class AutoScrollRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Posts message 100 every intervalMillis until canScroll turns false. An interrupt only
-		// cuts the current sleep short, and the loop keeps going.
+		// Posts message 100 every intervalMillis until canScroll turns false or the executor is
+		// shut down, whose interrupt ends the loop.
 		while (pager.canScroll) {
 			try {
 				if(!pager.autoChangeFlag){
@@ -19,6 +19,7 @@ class AutoScrollRunnable implements Runnable {
 				Thread.sleep(pager.intervalMillis);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}

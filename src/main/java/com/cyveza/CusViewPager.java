@@ -315,10 +315,30 @@ public class CusViewPager extends RelativeLayout {
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
 		viewPager.setOnTouchListener(new PagerTouchListener(this));
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		if (autoChangePage) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3,TimeUnit.SECONDS);
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (autoChangePage && scheduler != null && scheduler.isShutdown()) {
+			scheduler = Executors.newSingleThreadScheduledExecutor();
+			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3, TimeUnit.SECONDS);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -444,6 +464,9 @@ public class CusViewPager extends RelativeLayout {
 		}
 		viewPager.setAdapter(new PagerImageAdapter(this));
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		if (autoChangePage) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3, TimeUnit.SECONDS);
@@ -468,6 +491,9 @@ public class CusViewPager extends RelativeLayout {
 		}
 		viewPager.setAdapter(new PagerImageAdapter(this));
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		if (autoChangePage) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3, TimeUnit.SECONDS);
@@ -492,6 +518,9 @@ public class CusViewPager extends RelativeLayout {
 		}
 		viewPager.setAdapter(new PagerImageAdapter(this));
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		if (autoChangePage) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3, TimeUnit.SECONDS);
