@@ -497,7 +497,6 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
         PushAgent.getInstance(this).onAppStart();
         // 布局
         setContentView(R.layout.activity_home);
-        webView = (WebView) findViewById(R.id.webview);
 
         action = getIntent().getStringExtra("action");
         param = getIntent().getStringExtra("param");
@@ -508,6 +507,7 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
             super.onResume();
             finish();
         } else {
+            webView = (WebView) findViewById(R.id.webview);
             // Subscribe version events.
             subscribeVersionEvents();
             // services

@@ -3,6 +3,7 @@ package com.elvolor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,15 @@ public class HomeActivityTest {
 				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
 		assertEquals(View.GONE, hint.getVisibility());
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void launcherRelaunchLeavesTheLiveScreenItsWebView() {
+		HomeActivity home = start();
+		Intent relaunch = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		Robolectric.buildActivity(HomeActivity.class, relaunch).create();
+		assertSame(home.findViewById(R.id.webview), HomeActivity.webView);
 	}
 
 	@Test
