@@ -560,6 +560,7 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
                     // 先加载空白页面，然后释放资源
                     webView.loadUrl("about:blank");
                     webView.removeAllViews();
+                    webView.destroy();
                     webView = null;
                 } catch (Exception e) {
                     e.printStackTrace();
