@@ -3,6 +3,7 @@ package com.elvolor;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.umeng.message.IUmengCallback;
 import com.umeng.message.IUmengRegisterCallback;
@@ -19,7 +20,7 @@ public class AppContext extends Application {
 
     /**
      * While this is null, a notification click starts HomeActivity in a new task; any non-null
-     * value sends the click out as a broadcast instead.
+     * value sends the click as a local (in-app) broadcast instead.
      */
     public static String aliveStatus=null;
 
@@ -83,7 +84,7 @@ public class AppContext extends Application {
                     Intent intent = new Intent("com.elvolor.intent.openUrl");
                     intent.putExtra("action", action);
                     intent.putExtra("param", param);
-                    AppContext.this.sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(AppContext.this).sendBroadcast(intent);
                 }
             }
         };
