@@ -35,7 +35,7 @@ public class LoggingInterceptor implements Interceptor {
 
         long contentLength = body.contentLength();
         BufferedSource source = body.source();  // Source of the response body.
-        source.request(Long.MAX_VALUE); // Buffer the entire body.
+        source.request(64 * 1024L); // Buffer at most the body's first 64 KB or so, for the log; the rest streams.
         Buffer buffer = source.buffer();
 
         Charset charset = Charset.forName("UTF-8");
