@@ -140,6 +140,8 @@ public class UpdateVersionHelper {
                             customDialogNetwork.setCancelable(false);
                             customDialogNetwork.setCanceledOnTouchOutside(false);
                             customDialogNetwork.show();
+                        } else {
+                            downloadApk();
                         }
                     }
                 }
