@@ -46,6 +46,7 @@ public class SplashActivity extends FragmentActivity implements ISplashView {
     private Bitmap adBitmap;
     private SplashEntity adEntity;
     private CountDownTimer countDownTimer;
+    private Handler handler = new Handler();
     /**
      * 点击跳过按钮，广告结束时判断
      */
@@ -104,7 +105,7 @@ public class SplashActivity extends FragmentActivity implements ISplashView {
         /** 绑定lib*/
         ButterKnife.bind(this);
         initPresenter();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //广告图片获取
@@ -144,6 +145,16 @@ public class SplashActivity extends FragmentActivity implements ISplashView {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开时取消未到的跳转和倒计时
+        handler.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }
