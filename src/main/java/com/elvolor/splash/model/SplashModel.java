@@ -43,6 +43,8 @@ public class SplashModel implements ISplashModel {
                     public void call(ResponseEntity<SplashEntity> splashEntityResponseEntity) {
                         if(splashEntityResponseEntity.getCode() == 200 && listener != null){
                             listener.onSuccess(splashEntityResponseEntity.getResult());
+                        }else if(listener != null){
+                            listener.onFailure(new IllegalStateException("code " + splashEntityResponseEntity.getCode()));
                         }
                     }}, new Action1<Throwable>() {
                     @Override
