@@ -51,12 +51,13 @@ public class SplashActivityTest {
 
 	@Test
 	public void showsTheAdAfterTwoSecondsThenSkipOpensHome() {
+		long created = SystemClock.uptimeMillis();
 		SplashActivity splash = start();
 		View ad = splash.findViewById(R.id.iv_ad);
 		TextView pass = splash.findViewById(R.id.btn_splash_home_pass);
 		assertEquals(View.GONE, ad.getVisibility());
 
-		ShadowLooper.idleMainLooper(2, SECONDS);
+		ShadowLooper.idleMainLooper(2000 - (SystemClock.uptimeMillis() - created), MILLISECONDS);
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		assertEquals(View.GONE, splash.findViewById(R.id.default_start_page).getVisibility());
 		assertEquals(View.VISIBLE, pass.getVisibility());
