@@ -315,9 +315,7 @@ public class CusViewPager extends RelativeLayout {
 		viewPager.setAdapter(adapter);
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
 		viewPager.setOnTouchListener(new PagerTouchListener(this));
-		if (scheduler != null) {
-			scheduler.shutdownNow();
-		}
+		shutdownScheduler();
 		if (autoChangePage) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3,TimeUnit.SECONDS);
@@ -335,10 +333,15 @@ public class CusViewPager extends RelativeLayout {
 
 	@Override
 	protected void onDetachedFromWindow() {
+		shutdownScheduler();
+		super.onDetachedFromWindow();
+	}
+
+	/** Stops the auto-scroll executor that pages set earlier started; its interrupt ends the loop. */
+	private void shutdownScheduler() {
 		if (scheduler != null) {
 			scheduler.shutdownNow();
 		}
-		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -464,9 +467,7 @@ public class CusViewPager extends RelativeLayout {
 		}
 		viewPager.setAdapter(new PagerImageAdapter(this));
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
-		if (scheduler != null) {
-			scheduler.shutdownNow();
-		}
+		shutdownScheduler();
 		if (autoChangePage) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3, TimeUnit.SECONDS);
@@ -491,9 +492,7 @@ public class CusViewPager extends RelativeLayout {
 		}
 		viewPager.setAdapter(new PagerImageAdapter(this));
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
-		if (scheduler != null) {
-			scheduler.shutdownNow();
-		}
+		shutdownScheduler();
 		if (autoChangePage) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3, TimeUnit.SECONDS);
@@ -518,9 +517,7 @@ public class CusViewPager extends RelativeLayout {
 		}
 		viewPager.setAdapter(new PagerImageAdapter(this));
 		viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
-		if (scheduler != null) {
-			scheduler.shutdownNow();
-		}
+		shutdownScheduler();
 		if (autoChangePage) {
 			scheduler = Executors.newSingleThreadScheduledExecutor();
 			scheduler.scheduleWithFixedDelay(scrollTask, 3, 3, TimeUnit.SECONDS);
