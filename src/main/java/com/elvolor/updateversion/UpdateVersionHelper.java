@@ -73,11 +73,11 @@ public class UpdateVersionHelper {
                                 return;
                             }
                             // 在有新版本的情况下走逻辑处理
-                            String ss = versionInfo.getVersion().replace(".", "");
+                            String serverVersionCode = versionInfo.getVersion().replace(".", "");
 
-                            if (ConversionUtils.toInt(ss) > AppUtils.getVersionCode(AppContext.instance)) {
+                            if (ConversionUtils.toInt(serverVersionCode) > AppUtils.getVersionCode(AppContext.instance)) {
 
-                                SPUtils.putString("server_version_code", ss);
+                                SPUtils.putString("server_version_code", serverVersionCode);
                                 //网络可用情况再弹出新版提示框
                                 if (NetWorkUtils.isConnected(AppContext.instance)) {
                                     if (NetWorkUtils.isWifi(AppContext.instance)) {
