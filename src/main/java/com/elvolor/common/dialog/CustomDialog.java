@@ -43,8 +43,8 @@ public class CustomDialog extends AlertDialog{
     }
 
 
-    public void setCancelVisible(boolean isTrue){
-           if (isTrue){
+    public void setCancelVisible(boolean visible){
+           if (visible){
                cancelButton.setVisibility(View.VISIBLE);
            }else {
                cancelButton.setVisibility(View.GONE);
