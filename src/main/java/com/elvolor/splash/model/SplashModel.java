@@ -33,9 +33,9 @@ public class SplashModel implements ISplashModel {
     }
 
     @Override
-    public void loadAd(String code, final OnLoadAdListener listener) {
+    public void loadAd(String act, final OnLoadAdListener listener) {
         RetrofitClient.getInstance().getApiService()
-                .getSplash(code)
+                .getSplash(act)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new Action1<ResponseEntity<SplashEntity>>() {

@@ -5,6 +5,6 @@ package com.elvolor.splash.presenter;
  */
 
 public interface ISplashPresenter {
-     void loadAd(String ablum);
+     void loadAd(String act);
     void loadAdImage(String url);
 }

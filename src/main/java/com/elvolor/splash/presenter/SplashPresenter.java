@@ -49,8 +49,8 @@ public class SplashPresenter implements SplashModel.OnLoadAdImgListener,
         view.showAd(entity);
     }
     @Override
-    public void loadAd(String ablum) {
-        model.loadAd(ablum, this);
+    public void loadAd(String act) {
+        model.loadAd(act, this);
     }
     @Override
     public void onFailure(Throwable t) {
