@@ -27,7 +27,7 @@ public class SplashModel implements ISplashModel {
                     }}, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        listener.onFailure2(throwable);
+                        listener.onLoadAdImgFailure(throwable);
                     }
                 });
     }
@@ -61,7 +61,7 @@ public class SplashModel implements ISplashModel {
 
     public interface OnLoadAdImgListener {
         void onSuccess(Bitmap bitmap);
-        void onFailure2(Throwable throwable);
+        void onLoadAdImgFailure(Throwable throwable);
     }
 
 }

@@ -31,7 +31,7 @@ public class SplashPresenter implements SplashModel.OnLoadAdImgListener,
     }
 
     @Override
-    public void onFailure2(Throwable t) {
+    public void onLoadAdImgFailure(Throwable t) {
         Log.i(TAG, "onLoadAdImgFailure: throwable=" + t);
     }
     @Override
