@@ -38,7 +38,7 @@ public class AppContext extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
             }
         });
         mPushAgent.enable(new IUmengCallback() {
@@ -48,7 +48,7 @@ public class AppContext extends Application {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String message) {
 
             }
         });
