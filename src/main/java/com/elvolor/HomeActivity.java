@@ -553,9 +553,9 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
                 busSubscription.unsubscribe(); // 注销订阅者
             }
 
-            View removeAllChildrenViewsOfContainer = findViewById(R.id.container);
-            if (removeAllChildrenViewsOfContainer != null) {
-                ((ViewGroup) removeAllChildrenViewsOfContainer).removeAllViews();
+            View container = findViewById(R.id.container);
+            if (container != null) {
+                ((ViewGroup) container).removeAllViews();
             }
             if (webView != null) {
                 try {
