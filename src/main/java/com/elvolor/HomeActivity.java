@@ -179,10 +179,10 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
                         .forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission",
                         new Class[]{String.class});
-                int rest = (Integer) method.invoke(context,
+                int permissionResult = (Integer) method.invoke(context,
                         new Object[]{permission});
                 boolean result;
-                if (rest == PackageManager.PERMISSION_GRANTED) {
+                if (permissionResult == PackageManager.PERMISSION_GRANTED) {
                     result = true;
                 } else {
                     result = false;
