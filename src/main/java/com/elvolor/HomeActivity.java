@@ -181,13 +181,7 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
                         new Class[]{String.class});
                 int permissionResult = (Integer) method.invoke(context,
                         new Object[]{permission});
-                boolean result;
-                if (permissionResult == PackageManager.PERMISSION_GRANTED) {
-                    result = true;
-                } else {
-                    result = false;
-                }
-                return result;
+                return permissionResult == PackageManager.PERMISSION_GRANTED;
             } catch (Exception e) {
             }
         } else {
