@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
 
     public static boolean hasPermission(Context context,
                                         String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class
                         .forName("android.content.Context");
@@ -283,7 +283,7 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
         webSettings.setAllowContentAccess(true);
         // 安全策略
         webSettings.setAllowFileAccess(false); // 禁止file协议
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false); // 禁止file协议访问file协议文件
             webSettings.setAllowUniversalAccessFromFileURLs(false); // 禁止file协议访问一切网络资源
         }
@@ -461,7 +461,7 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.no_wifi_hint_container:
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     startActivity(new Intent(Settings.ACTION_SETTINGS));
                 } else {
                     startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
