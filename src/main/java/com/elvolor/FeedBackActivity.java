@@ -109,9 +109,9 @@ public class FeedBackActivity extends AppCompatActivity implements OnRefreshList
                 // The download is handed to another app through ACTION_VIEW. The resolveActivity
                 // check avoids a crash when nothing can open the URL and shows a toast instead.
                 Uri uri = Uri.parse(url);
-                Intent in = new Intent(Intent.ACTION_VIEW, uri);
-                if (in.resolveActivity(getPackageManager()) != null) {
-                    startActivity(in);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
                 } else {
                     ToastUtils.show("请先安装浏览器~");
                 }

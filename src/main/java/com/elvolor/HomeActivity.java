@@ -624,12 +624,12 @@ public class HomeActivity extends AppCompatActivity implements OnRefreshListener
 
                         @Override
                         public void run() {
-                            Intent mIntent = new Intent();
-                            mIntent.setClass(HomeActivity.this, WebActivity.class);
+                            Intent intent = new Intent();
+                            intent.setClass(HomeActivity.this, WebActivity.class);
 
-                            mIntent.putExtra("web_url", realPlayUrl);
-                            mIntent.putExtra("videoTitle", videoTitle);
-                            startActivity(mIntent);
+                            intent.putExtra("web_url", realPlayUrl);
+                            intent.putExtra("videoTitle", videoTitle);
+                            startActivity(intent);
                         }
                     });
                 }
