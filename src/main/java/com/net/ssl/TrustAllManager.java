@@ -21,8 +21,8 @@ class TrustAllManager implements X509TrustManager {
   // Platform trust manager that performs the actual certificate validation
   private final X509TrustManager defaultTrustManager;
 
-  TrustAllManager(TrustAllSocketFactory f) throws NoSuchAlgorithmException, KeyStoreException {
-    factory = f;
+  TrustAllManager(TrustAllSocketFactory factory) throws NoSuchAlgorithmException, KeyStoreException {
+    this.factory = factory;
     TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
     // A null KeyStore makes the factory use the system's default trust store.
     tmf.init((KeyStore) null);
