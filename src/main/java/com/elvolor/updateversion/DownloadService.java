@@ -80,10 +80,8 @@ public class DownloadService extends IntentService {
             final int bufferSize = 10 * 1024;
             byte[] buf = new byte[bufferSize];
             int len = 0;
-            int current = 0;
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
-                current += len;
             }
             fos.flush();
             return true;
