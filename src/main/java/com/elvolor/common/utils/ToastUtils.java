@@ -11,14 +11,10 @@ public class ToastUtils {
         if(toast==null){
             toast = Toast.makeText(AppContext.instance, content, Toast.LENGTH_SHORT);
             toast.show();
-            System.currentTimeMillis();
         }else{
-            long now = System.currentTimeMillis();
             // 空字符串时重新显示上一条提示
             if(content!=null&&content.equals("")){
-                if(now-0L>0L){
-                    toast.show();
-                }
+                toast.show();
             }else{
                 toast.setText(content);
                 toast.show();
