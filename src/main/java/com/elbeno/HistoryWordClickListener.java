@@ -6,10 +6,10 @@ import android.widget.TextView;
 class HistoryWordClickListener
     implements android.view.View.OnClickListener {
 
-	final SearchActivity2 searchActivity;
+	final SearchFragment searchActivity;
 	private final TextView wordBox;
 
-	HistoryWordClickListener(SearchActivity2 searchactivity2, TextView textview) {
+	HistoryWordClickListener(SearchFragment searchactivity2, TextView textview) {
         searchActivity = searchactivity2;
         wordBox = textview;
     }

@@ -8,9 +8,9 @@ import java.util.List;
 class RandomWordsRunnable
     implements Runnable {
 
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    RandomWordsRunnable(SearchActivity2 searchactivity2) {
+    RandomWordsRunnable(SearchFragment searchactivity2) {
         searchActivity = searchactivity2;
     }
 

@@ -8,9 +8,9 @@ import com.evbevo.AppUtils;
 class RetryClickListener
     implements android.view.View.OnClickListener {
 
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    RetryClickListener(SearchActivity2 searchactivity2) {
+    RetryClickListener(SearchFragment searchactivity2) {
         searchActivity = searchactivity2;
     }
 

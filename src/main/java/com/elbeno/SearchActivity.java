@@ -8,6 +8,6 @@ public class SearchActivity extends BaseActivity {
 	
 	@Override
 	protected Fragment createFragment() {
-		return new SearchActivity2();
+		return new SearchFragment();
 	}
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 class SearchEditorActionListener
     implements android.widget.TextView.OnEditorActionListener {
 
-	final SearchActivity2 searchActivity;
+	final SearchFragment searchActivity;
 
-	SearchEditorActionListener(SearchActivity2 searchactivity2) {
+	SearchEditorActionListener(SearchFragment searchactivity2) {
 		searchActivity = searchactivity2;
 	}
 

@@ -4,9 +4,9 @@ package com.elbeno;
  * 网络请求错误
  */
 class SearchErrorListener implements com.android.volley.Response.ErrorListener {
-    final SearchActivity2 owner;
+    final SearchFragment owner;
 
-    SearchErrorListener(SearchActivity2 owner) {
+    SearchErrorListener(SearchFragment owner) {
         this.owner = owner;
     }
 

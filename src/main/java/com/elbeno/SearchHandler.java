@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class SearchHandler extends Handler {
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    SearchHandler(SearchActivity2 searchactivity2) {
+    SearchHandler(SearchFragment searchactivity2) {
         super();
         searchActivity = searchactivity2;
     }

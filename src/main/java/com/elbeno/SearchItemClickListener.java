@@ -8,9 +8,9 @@ import android.widget.TextView;
  * 搜索项点击
  */
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
-    final SearchActivity2 owner;
+    final SearchFragment owner;
 
-    SearchItemClickListener(SearchActivity2 owner) {
+    SearchItemClickListener(SearchFragment owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.cyveza.LoadMoreStateListener;
  * 分页监听
  */
 class SearchPagingListener implements LoadMoreStateListener {
-    final SearchActivity2 owner;
+    final SearchFragment owner;
 
-    SearchPagingListener(SearchActivity2 owner) {
+    SearchPagingListener(SearchFragment owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 class SearchTextWatcher
     implements TextWatcher {
 
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    SearchTextWatcher(SearchActivity2 searchactivity2) {
+    SearchTextWatcher(SearchFragment searchactivity2) {
         searchActivity = searchactivity2;
     }
 

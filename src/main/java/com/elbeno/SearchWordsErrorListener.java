@@ -3,9 +3,9 @@ package com.elbeno;
 class SearchWordsErrorListener
     implements com.android.volley.Response.ErrorListener {
 
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    SearchWordsErrorListener(SearchActivity2 searchactivity2) {
+    SearchWordsErrorListener(SearchFragment searchactivity2) {
         searchActivity = searchactivity2;
     }
 

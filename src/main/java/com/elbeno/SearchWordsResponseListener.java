@@ -8,9 +8,9 @@ import org.json.JSONObject;
 class SearchWordsResponseListener
     implements com.android.volley.Response.Listener<JSONObject> {
 
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    SearchWordsResponseListener(SearchActivity2 searchactivity2) {
+    SearchWordsResponseListener(SearchFragment searchactivity2) {
         searchActivity = searchactivity2;
     }
 

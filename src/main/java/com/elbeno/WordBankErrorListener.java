@@ -3,9 +3,9 @@ package com.elbeno;
 class WordBankErrorListener
     implements com.android.volley.Response.ErrorListener {
 
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    WordBankErrorListener(SearchActivity2 searchactivity2) {
+    WordBankErrorListener(SearchFragment searchactivity2) {
         searchActivity = searchactivity2;
     }
 

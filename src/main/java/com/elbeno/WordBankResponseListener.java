@@ -8,9 +8,9 @@ import org.json.JSONObject;
 class WordBankResponseListener
     implements com.android.volley.Response.Listener<JSONObject> {
 
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    WordBankResponseListener(SearchActivity2 searchactivity2) {
+    WordBankResponseListener(SearchFragment searchactivity2) {
         searchActivity = searchactivity2;
     }
 

@@ -9,9 +9,9 @@ import java.util.Iterator;
 class WordBankUpdateCallback
     implements android.os.Handler.Callback {
 
-    final SearchActivity2 searchActivity;
+    final SearchFragment searchActivity;
 
-    WordBankUpdateCallback(SearchActivity2 searchactivity2) {
+    WordBankUpdateCallback(SearchFragment searchactivity2) {
         searchActivity = searchactivity2;
     }
 

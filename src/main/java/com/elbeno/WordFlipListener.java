@@ -6,13 +6,13 @@ import android.widget.TextView;
 class WordFlipListener
     implements android.view.animation.Animation.AnimationListener {
 
-	final SearchActivity2 searchActivity;
+	final SearchFragment searchActivity;
 	private final TextView wordBox;
 	private final float centerX;
 	private final float centerY;
 	private final String word;
 
-	WordFlipListener(SearchActivity2 searchactivity2, TextView textview,
+	WordFlipListener(SearchFragment searchactivity2, TextView textview,
 			float f, float f1, String s) {
 		searchActivity = searchactivity2;
 		wordBox = textview;

@@ -37,7 +37,7 @@ import java.util.Set;
  * not-found panel with recommended comics. The suggestion list is shown only while the box is in
  * edit mode.
  */
-public class SearchActivity2 extends BaseFragment implements
+public class SearchFragment extends BaseFragment implements
 		View.OnClickListener {
 	String keyword = "";
 	int pageNo = 1;
