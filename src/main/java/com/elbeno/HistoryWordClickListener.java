@@ -6,11 +6,11 @@ import android.widget.TextView;
 class HistoryWordClickListener
     implements android.view.View.OnClickListener {
 
-	final SearchFragment searchActivity;
+	final SearchFragment fragment;
 	private final TextView wordBox;
 
-	HistoryWordClickListener(SearchFragment searchactivity2, TextView textview) {
-        searchActivity = searchactivity2;
+	HistoryWordClickListener(SearchFragment searchFragment, TextView textview) {
+        fragment = searchFragment;
         wordBox = textview;
     }
 
@@ -18,10 +18,10 @@ class HistoryWordClickListener
     public void onClick(View view) {
         // Taps are ignored while loading, when the cell may be mid-flip. The word is read from the
         // cell at tap time.
-        if (!searchActivity.loading) {
-            com.umeng.analytics.MobclickAgent.onEvent(searchActivity
+        if (!fragment.loading) {
+            com.umeng.analytics.MobclickAgent.onEvent(fragment
                                    .getActivity(), "sou_gjc");
-            searchActivity.applyKeyword(wordBox.getText().toString());
+            fragment.applyKeyword(wordBox.getText().toString());
         }
     }
 }

@@ -8,10 +8,10 @@ import java.util.List;
 class RandomWordsRunnable
     implements Runnable {
 
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    RandomWordsRunnable(SearchFragment searchactivity2) {
-        searchActivity = searchactivity2;
+    RandomWordsRunnable(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override
@@ -19,15 +19,15 @@ class RandomWordsRunnable
         List<SearchWordInfos.SearchWordInfo> words = new ArrayList<SearchWordInfos.SearchWordInfo>();
         // Message 1 flips in the new words, and message 2 clears loading after an exception. An
         // empty pick posts no message.
-        searchActivity.loading = true;
+        fragment.loading = true;
         try {
-            words = searchActivity.pickRandomWords();
+            words = fragment.pickRandomWords();
             if (words != null && words.size() > 0) {
-                searchActivity.searchHandler.sendEmptyMessage(1);
+                fragment.searchHandler.sendEmptyMessage(1);
                 return;
             }
         } catch (Exception exception) {
-            searchActivity.searchHandler.sendEmptyMessage(2);
+            fragment.searchHandler.sendEmptyMessage(2);
             exception.printStackTrace();
             return;
         }

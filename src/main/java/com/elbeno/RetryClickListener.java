@@ -8,35 +8,35 @@ import com.evbevo.AppUtils;
 class RetryClickListener
     implements android.view.View.OnClickListener {
 
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    RetryClickListener(SearchFragment searchactivity2) {
-        searchActivity = searchactivity2;
+    RetryClickListener(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override
     public void onClick(View view) {
         // In state 100 the toast shows here whenever AppConfig.launchCount is 0 (101 and 102 show it
         // below), and no request is made then.
-        if (AppConfig.launchCount == 0 && searchActivity.state == 100) {
-            AppUtils.showToast(searchActivity.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"
+        if (AppConfig.launchCount == 0 && fragment.state == 100) {
+            AppUtils.showToast(fragment.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"
                 );
         }
         // 100 is STATE_INPUT, where retry reloads the recommended words. 101 and 102 are the list
         // and not-found states, where retry resets inputReady so the loading view shows, then
         // refires the search.
-        if (searchActivity.state == 100) {
+        if (fragment.state == 100) {
             if (AppConfig.launchCount != 0) {
-                searchActivity.requestRecommendWords();
+                fragment.requestRecommendWords();
             }
             return;
         }
-        if (searchActivity.state == 101 || searchActivity.state == 102) {
-            searchActivity.inputReady = true;
+        if (fragment.state == 101 || fragment.state == 102) {
+            fragment.inputReady = true;
             if (AppConfig.launchCount != 0) {
-                searchActivity.resultListView.checkRefreshTrigger();
+                fragment.resultListView.checkRefreshTrigger();
             } else {
-                AppUtils.showToast(searchActivity.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"
+                AppUtils.showToast(fragment.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"
                     );
             }
         }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 class SearchEditorActionListener
     implements android.widget.TextView.OnEditorActionListener {
 
-	final SearchFragment searchActivity;
+	final SearchFragment fragment;
 
-	SearchEditorActionListener(SearchFragment searchactivity2) {
-		searchActivity = searchactivity2;
+	SearchEditorActionListener(SearchFragment searchFragment) {
+		fragment = searchFragment;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class SearchEditorActionListener
 		// key down and again on key up; the key down, or the action with no key, acts like the
 		// search button.
 		if ((i == 3 || i == 0) && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)) {
-			searchActivity.searchButton.performClick();
+			fragment.searchButton.performClick();
 			return true;
 		}
 		return false;

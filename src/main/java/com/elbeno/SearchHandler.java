@@ -4,21 +4,21 @@ import android.os.Handler;
 import android.os.Message;
 
 class SearchHandler extends Handler {
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    SearchHandler(SearchFragment searchactivity2) {
+    SearchHandler(SearchFragment searchFragment) {
         super();
-        searchActivity = searchactivity2;
+        fragment = searchFragment;
     }
 
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 1) {
-            searchActivity.showRecommendWords();
+            fragment.showRecommendWords();
         } else
         if (message.what == 2) {
-            searchActivity.loading = false;
+            fragment.loading = false;
         } else
         if (message.what == 3) {
         }
@@ -26,6 +26,6 @@ class SearchHandler extends Handler {
         default:
             break;
         }
-        searchActivity.setLoadingVisible(false);
+        fragment.setLoadingVisible(false);
     }
 }

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 class SearchTextWatcher
     implements TextWatcher {
 
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    SearchTextWatcher(SearchFragment searchactivity2) {
-        searchActivity = searchactivity2;
+    SearchTextWatcher(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override
@@ -26,11 +26,11 @@ class SearchTextWatcher
         // An empty box shows history with the clear button. Typed text shows matching words and
         // hides the button; 8 is View.GONE.
         if (s.equals("") || s.length() <= 0) {
-            searchActivity.loadSearchHistory();
+            fragment.loadSearchHistory();
         } else {
-            searchActivity.loadSuggestions(s);
-            searchActivity.clearHistoryButton.setVisibility(8);
+            fragment.loadSuggestions(s);
+            fragment.clearHistoryButton.setVisibility(8);
         }
-        searchActivity.suggestionAdapter.notifyDataSetChanged();
+        fragment.suggestionAdapter.notifyDataSetChanged();
     }
 }

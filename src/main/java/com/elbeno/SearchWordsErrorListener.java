@@ -3,18 +3,18 @@ package com.elbeno;
 class SearchWordsErrorListener
     implements com.android.volley.Response.ErrorListener {
 
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    SearchWordsErrorListener(SearchFragment searchactivity2) {
-        searchActivity = searchactivity2;
+    SearchWordsErrorListener(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        searchActivity.setLoadingVisible(false);
-        searchActivity.setNetworkErrorVisible(true);
-        searchActivity.networkMonitor.setTimedOut(false);
+        fragment.setLoadingVisible(false);
+        fragment.setNetworkErrorVisible(true);
+        fragment.networkMonitor.setTimedOut(false);
         // Message 2 clears loading, so "change" and word taps work again after a failure.
-        searchActivity.searchHandler.sendEmptyMessage(2);
+        fragment.searchHandler.sendEmptyMessage(2);
     }
 }

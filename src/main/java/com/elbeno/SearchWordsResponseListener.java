@@ -8,10 +8,10 @@ import org.json.JSONObject;
 class SearchWordsResponseListener
     implements com.android.volley.Response.Listener<JSONObject> {
 
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    SearchWordsResponseListener(SearchFragment searchactivity2) {
-        searchActivity = searchactivity2;
+    SearchWordsResponseListener(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override
@@ -20,11 +20,11 @@ class SearchWordsResponseListener
         // The list is replaced only on code "200". Otherwise the old words stay, and message 1
         // still replays the flip on them.
         if (searchwordinfos != null && searchwordinfos.getCode().equals("200")) {
-            searchActivity.recommendWords.clear();
-            searchActivity.recommendWords.addAll(searchwordinfos.getResult());
+            fragment.recommendWords.clear();
+            fragment.recommendWords.addAll(searchwordinfos.getResult());
         }
-        searchActivity.setLoadingVisible(false);
-        searchActivity.networkMonitor.setTimedOut(false);
-        searchActivity.searchHandler.sendEmptyMessage(1);
+        fragment.setLoadingVisible(false);
+        fragment.networkMonitor.setTimedOut(false);
+        fragment.searchHandler.sendEmptyMessage(1);
     }
 }

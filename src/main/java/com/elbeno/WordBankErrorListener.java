@@ -3,15 +3,15 @@ package com.elbeno;
 class WordBankErrorListener
     implements com.android.volley.Response.ErrorListener {
 
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    WordBankErrorListener(SearchFragment searchactivity2) {
-        searchActivity = searchactivity2;
+    WordBankErrorListener(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // Message 2 has no case in WordBankUpdateCallback, so a failed update changes nothing.
-        searchActivity.wordBankHandler.sendEmptyMessage(2);
+        fragment.wordBankHandler.sendEmptyMessage(2);
     }
 }

@@ -8,19 +8,19 @@ import org.json.JSONObject;
 class WordBankResponseListener
     implements com.android.volley.Response.Listener<JSONObject> {
 
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    WordBankResponseListener(SearchFragment searchactivity2) {
-        searchActivity = searchactivity2;
+    WordBankResponseListener(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override
     public void onResponse(JSONObject jsonobject) {
-        searchActivity.wordBank = JsonUtils.parser.parse(Words.class, jsonobject.toString());
-        // The parsed result is left on the activity for the worker thread to read. Only code "200"
+        fragment.wordBank = JsonUtils.parser.parse(Words.class, jsonobject.toString());
+        // The parsed result is left on the fragment for the worker thread to read. Only code "200"
         // hands it on.
-        if (searchActivity.wordBank != null && searchActivity.wordBank.getCode().equals("200")) {
-            searchActivity.wordBankHandler.sendEmptyMessage(1);
+        if (fragment.wordBank != null && fragment.wordBank.getCode().equals("200")) {
+            fragment.wordBankHandler.sendEmptyMessage(1);
         }
     }
 }

@@ -9,10 +9,10 @@ import java.util.Iterator;
 class WordBankUpdateCallback
     implements android.os.Handler.Callback {
 
-    final SearchFragment searchActivity;
+    final SearchFragment fragment;
 
-    WordBankUpdateCallback(SearchFragment searchactivity2) {
-        searchActivity = searchactivity2;
+    WordBankUpdateCallback(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override
@@ -24,18 +24,18 @@ class WordBankUpdateCallback
             break;
 
         case 1:
-            if (searchActivity.wordBank.getResult().getAdd() != null && searchActivity.wordBank.getResult().getAdd().size() > 0) {
-                for (Iterator iterator = searchActivity.wordBank.getResult().getAdd().iterator(); iterator.hasNext(); Word.insert(searchActivity.getActivity(), (Word)iterator.next()));
+            if (fragment.wordBank.getResult().getAdd() != null && fragment.wordBank.getResult().getAdd().size() > 0) {
+                for (Iterator iterator = fragment.wordBank.getResult().getAdd().iterator(); iterator.hasNext(); Word.insert(fragment.getActivity(), (Word)iterator.next()));
             }
-            if (searchActivity.wordBank.getResult().getRemove().length > 0) {
-                for (int i = 0; i < searchActivity.wordBank.getResult().getRemove().length; i++) {
-                    Word.delete(searchActivity.getActivity(), searchActivity.wordBank.getResult().getRemove()[i]);
+            if (fragment.wordBank.getResult().getRemove().length > 0) {
+                for (int i = 0; i < fragment.wordBank.getResult().getRemove().length; i++) {
+                    Word.delete(fragment.getActivity(), fragment.wordBank.getResult().getRemove()[i]);
                 }
 
             }
             // The update value is saved last, after all adds and removes. If either throws, the
             // old value stays and the next request sends it again.
-            searchActivity.preferences.setWordBankUpdate(searchActivity.wordBank.getResult().getUpdate());
+            fragment.preferences.setWordBankUpdate(fragment.wordBank.getResult().getUpdate());
             break;
         }
         return false;

@@ -15,7 +15,7 @@ class WordFlipEndListener
 	public void onAnimationEnd(Animation animation) {
 		// Every cell's flip sets this, so loading ends as soon as the first cell finishes turning
 		// back.
-		this.flipRunnable.flipListener.searchActivity.loading = false;
+		this.flipRunnable.flipListener.fragment.loading = false;
 	}
 
 	@Override

@@ -6,15 +6,15 @@ import android.widget.TextView;
 class WordFlipListener
     implements android.view.animation.Animation.AnimationListener {
 
-	final SearchFragment searchActivity;
+	final SearchFragment fragment;
 	private final TextView wordBox;
 	private final float centerX;
 	private final float centerY;
 	private final String word;
 
-	WordFlipListener(SearchFragment searchactivity2, TextView textview,
+	WordFlipListener(SearchFragment searchFragment, TextView textview,
 			float f, float f1, String s) {
-		searchActivity = searchactivity2;
+		fragment = searchFragment;
 		wordBox = textview;
 		centerX = f;
 		centerY = f1;
