@@ -67,7 +67,7 @@ public class ComicListFragment extends BaseFragment {
 		
 		listView.setFloatingButton(R.drawable.backtotop, 0, 0, 2);
 
-		setRetryClickListener(new RetryClickListener2(this));
+		setRetryClickListener(new ComicListRetryClickListener(this));
 		
 		listView.showTipView();
         listView.checkRefreshTrigger();

@@ -5,11 +5,11 @@ import android.view.View;
 import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
 
-class RetryClickListener2 implements View.OnClickListener {
+class ComicListRetryClickListener implements View.OnClickListener {
 
 	final ComicListFragment fragment;
 
-	RetryClickListener2(ComicListFragment f) {
+	ComicListRetryClickListener(ComicListFragment f) {
 		fragment = f;
 	}
 
