@@ -79,7 +79,7 @@ public class SearchFragment extends BaseFragment implements
 	private static final int STATE_LIST = 101;
 	private static final int STATE_RESULT = 102;
 	/**
-	 * Holds one of STATE_INPUT, STATE_LIST or STATE_RESULT. RetryClickListener compares it against
+	 * Holds one of STATE_INPUT, STATE_LIST or STATE_RESULT. SearchRetryClickListener compares it against
 	 * the raw values 100 to 102.
 	 */
 	int state;
@@ -532,7 +532,7 @@ public class SearchFragment extends BaseFragment implements
 		initWordBank();
 		initViews();
 		requestRecommendWords();
-		setRetryClickListener(new RetryClickListener(this));
+		setRetryClickListener(new SearchRetryClickListener(this));
 	}
 
 	@Override

@@ -5,12 +5,12 @@ import android.view.View;
 import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
 
-class RetryClickListener
+class SearchRetryClickListener
     implements android.view.View.OnClickListener {
 
     final SearchFragment fragment;
 
-    RetryClickListener(SearchFragment searchFragment) {
+    SearchRetryClickListener(SearchFragment searchFragment) {
         fragment = searchFragment;
     }
 
