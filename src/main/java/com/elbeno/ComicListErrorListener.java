@@ -1,10 +1,10 @@
 package com.elbeno;
 
-class DetailResponseListener implements com.android.volley.Response.ErrorListener {
+class ComicListErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final ComicListFragment detail;
 	
-	DetailResponseListener(ComicListFragment detail) {
+	ComicListErrorListener(ComicListFragment detail) {
 		this.detail = detail;
 	}
 	
