@@ -2,18 +2,18 @@ package com.elbeno;
 
 class ComicListErrorListener implements com.android.volley.Response.ErrorListener {
 
-	final ComicListFragment detail;
+	final ComicListFragment fragment;
 	
-	ComicListErrorListener(ComicListFragment detail) {
-		this.detail = detail;
+	ComicListErrorListener(ComicListFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
-		this.detail.listView.stopRefresh(false);
-		this.detail.setLoadingVisible(false);
+		this.fragment.listView.stopRefresh(false);
+		this.fragment.setLoadingVisible(false);
 		/* Shows error page */
-		this.detail.setNetworkErrorVisible(true);
-		this.detail.networkMonitor.setTimedOut(false);
+		this.fragment.setNetworkErrorVisible(true);
+		this.fragment.networkMonitor.setTimedOut(false);
 	}
 }
