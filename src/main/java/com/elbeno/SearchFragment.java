@@ -405,41 +405,41 @@ public class SearchFragment extends BaseFragment implements
 	 * not saved.
 	 */
 	private void saveSearchHistory(String query) {
-		boolean isNew = false;
-		String gap = query.replace(" ", "");
+		boolean alreadySaved = false;
+		String entry = query.replace(" ", "");
 		searchHistory = PrefsManager.getInstance(getActivity()).getString(
 				"search_history", "");
-		if (gap == null || gap.length() <= 0) {
+		if (entry == null || entry.length() <= 0) {
 			return;
 		}
 		if (searchHistory != null && searchHistory.length() > 0) {
 			String[] parts = searchHistory.split(",");
 			for (int i = 0; i < parts.length; i++) {
-				// isNew is set when the query is already in the history.
-				if (gap.equals(parts[i])) {
-					isNew = true;
+				// alreadySaved is set when the query is already in the history.
+				if (entry.equals(parts[i])) {
+					alreadySaved = true;
 					break;
 				}
 			}
-			if (isNew) {
+			if (alreadySaved) {
 				// move an existing entry to the end of the history
-				if (!gap.equals(parts[parts.length - 1])) {
+				if (!entry.equals(parts[parts.length - 1])) {
 					// Rebuilds the history without the query and appends it: "a,b,c" plus "b"
 					// gives "a,c,b". If the query is already last, nothing changes.
 					StringBuilder rebuilt = new StringBuilder();
 					for (String part : parts) {
-						if (!gap.equals(part)) {
+						if (!entry.equals(part)) {
 							rebuilt.append(part).append(",");
 						}
 					}
-					searchHistory = rebuilt.append(gap).toString();
+					searchHistory = rebuilt.append(entry).toString();
 				}
 			} else {
-				searchHistory = searchHistory + "," + gap;
+				searchHistory = searchHistory + "," + entry;
 			}
 		} else {
 			// The history was empty, so the query becomes the whole string with no leading comma.
-			searchHistory = searchHistory + gap;
+			searchHistory = searchHistory + entry;
 		}
 		PrefsManager.getInstance(getActivity()).putString(
 				"search_history", searchHistory);
