@@ -77,9 +77,9 @@ public class SearchFragment extends BaseFragment implements
 	private static final int MSG_EXTRA = 4;
 	private static final int STATE_INPUT = 100;
 	private static final int STATE_LIST = 101;
-	private static final int STATE_RESULT = 102;
+	private static final int STATE_NOT_FOUND = 102;
 	/**
-	 * Holds one of STATE_INPUT, STATE_LIST or STATE_RESULT. SearchRetryClickListener compares it against
+	 * Holds one of STATE_INPUT, STATE_LIST or STATE_NOT_FOUND. SearchRetryClickListener compares it against
 	 * the raw values 100 to 102.
 	 */
 	int state;
@@ -325,12 +325,12 @@ public class SearchFragment extends BaseFragment implements
 	}
 
 	/**
-	 * STATE_RESULT shows the not-found panel and re-arms the loading view for the next search.
+	 * STATE_NOT_FOUND shows the not-found panel and re-arms the loading view for the next search.
 	 * STATE_INPUT also empties the box and leaves edit mode.
 	 */
 	private void switchState(int newState) {
 		switch (newState) {
-		case STATE_RESULT:
+		case STATE_NOT_FOUND:
 			homePanel.setVisibility(View.GONE);
 			if (suggestionLayout != null) {
 				suggestionLayout.setVisibility(View.GONE);
@@ -340,7 +340,7 @@ public class SearchFragment extends BaseFragment implements
 			}
 			notFoundLayout.setVisibility(View.VISIBLE);
 			inputReady = true;
-			state = STATE_RESULT;
+			state = STATE_NOT_FOUND;
 			break;
 		case STATE_INPUT:
 			homePanel.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class SearchFragment extends BaseFragment implements
 			resultListView.stopRefresh(true);
 			resultListView.finishLoadMore();
 		} else {
-			switchState(STATE_RESULT);
+			switchState(STATE_NOT_FOUND);
 			if (pageNo == 1) {
 				recommendPages.clear();
 			}
