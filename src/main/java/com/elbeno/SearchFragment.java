@@ -59,7 +59,7 @@ public class SearchFragment extends BaseFragment implements
 	private ViewGroup homePanel;
 	private ViewGroup notFoundLayout;
 	private ListView recommendList;
-	private ComicListAdapter resultAdapter;
+	private ComicListAdapter recommendAdapter;
 	private List<List<ComicInfo>> recommendPages;
 	Words wordBank;
 	Handler wordBankHandler;
@@ -225,10 +225,10 @@ public class SearchFragment extends BaseFragment implements
 
 	private void initNotFoundPanel() {
 		notFoundLayout = (LinearLayout) findContentView(R.id.not_found_panel);
-		resultAdapter = new ComicListAdapter(getActivity(), recommendPages);
-		resultAdapter.setShowNew(true);
+		recommendAdapter = new ComicListAdapter(getActivity(), recommendPages);
+		recommendAdapter.setShowNew(true);
 		recommendList = (ListView) findContentView(R.id.recommendation);
-		recommendList.setAdapter(resultAdapter);
+		recommendList.setAdapter(recommendAdapter);
 		feedbackButton = (Button) findContentView(R.id.feedback_button);
 		refreshView = findContentView(R.id.refresh_trigger);
 		feedbackButton.setOnClickListener(this);
@@ -485,7 +485,7 @@ public class SearchFragment extends BaseFragment implements
 				recommendPages.clear();
 			}
 			splitIntoPages(recommendComics, recommendPages, 3);
-			resultAdapter.notifyDataSetChanged();
+			recommendAdapter.notifyDataSetChanged();
 		}
 	}
 
