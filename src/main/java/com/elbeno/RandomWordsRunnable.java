@@ -23,11 +23,11 @@ class RandomWordsRunnable
         try {
             words = fragment.pickRandomWords();
             if (words != null && words.size() > 0) {
-                fragment.searchHandler.sendEmptyMessage(1);
+                fragment.searchHandler.sendEmptyMessage(SearchFragment.MSG_SHOW_WORDS);
                 return;
             }
         } catch (Exception exception) {
-            fragment.searchHandler.sendEmptyMessage(2);
+            fragment.searchHandler.sendEmptyMessage(SearchFragment.MSG_CLEAR_LOADING);
             exception.printStackTrace();
             return;
         }

@@ -68,12 +68,12 @@ public class SearchFragment extends BaseFragment implements
 	private ViewGroup wordGrid;
 	private View changeWordsButton;
 	/**
-	 * Codes sent to searchHandler as literals: 1 re-animates the word grid and 2 clears loading.
+	 * Codes sent to searchHandler: 1 re-animates the word grid and 2 clears loading.
 	 * Every message also hides the loading view.
 	 */
-	private static final int MSG_SHOW_WORDS = 1;
-	private static final int MSG_CLEAR_LOADING = 2;
-	private static final int MSG_REFRESH_DONE = 3;
+	static final int MSG_SHOW_WORDS = 1;
+	static final int MSG_CLEAR_LOADING = 2;
+	static final int MSG_REFRESH_DONE = 3;
 	private static final int MSG_EXTRA = 4;
 	private static final int STATE_INPUT = 100;
 	private static final int STATE_LIST = 101;

@@ -14,13 +14,13 @@ class SearchHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (message.what == 1) {
+        if (message.what == SearchFragment.MSG_SHOW_WORDS) {
             fragment.showRecommendWords();
         } else
-        if (message.what == 2) {
+        if (message.what == SearchFragment.MSG_CLEAR_LOADING) {
             fragment.loading = false;
         } else
-        if (message.what == 3) {
+        if (message.what == SearchFragment.MSG_REFRESH_DONE) {
         }
         switch (message.what) {
         default:

@@ -15,6 +15,6 @@ class SearchWordsErrorListener
         fragment.setNetworkErrorVisible(true);
         fragment.networkMonitor.setTimedOut(false);
         // Message 2 clears loading, so "change" and word taps work again after a failure.
-        fragment.searchHandler.sendEmptyMessage(2);
+        fragment.searchHandler.sendEmptyMessage(SearchFragment.MSG_CLEAR_LOADING);
     }
 }

@@ -25,6 +25,6 @@ class SearchWordsResponseListener
         }
         fragment.setLoadingVisible(false);
         fragment.networkMonitor.setTimedOut(false);
-        fragment.searchHandler.sendEmptyMessage(1);
+        fragment.searchHandler.sendEmptyMessage(SearchFragment.MSG_SHOW_WORDS);
     }
 }
