@@ -75,12 +75,11 @@ public class SearchFragment extends BaseFragment implements
 	static final int MSG_CLEAR_LOADING = 2;
 	static final int MSG_REFRESH_DONE = 3;
 	private static final int MSG_EXTRA = 4;
-	private static final int STATE_INPUT = 100;
-	private static final int STATE_LIST = 101;
-	private static final int STATE_NOT_FOUND = 102;
+	static final int STATE_INPUT = 100;
+	static final int STATE_LIST = 101;
+	static final int STATE_NOT_FOUND = 102;
 	/**
-	 * Holds one of STATE_INPUT, STATE_LIST or STATE_NOT_FOUND. SearchRetryClickListener compares it against
-	 * the raw values 100 to 102.
+	 * Holds one of STATE_INPUT, STATE_LIST or STATE_NOT_FOUND.
 	 */
 	int state;
 	private List<Word> randomWordPool;
