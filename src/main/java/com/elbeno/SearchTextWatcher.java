@@ -2,6 +2,7 @@ package com.elbeno;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class SearchTextWatcher
     implements TextWatcher {
@@ -24,12 +25,12 @@ class SearchTextWatcher
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
         String s = charsequence.toString();
         // An empty box shows history with the clear button. Typed text shows matching words and
-        // hides the button; 8 is View.GONE.
+        // hides the button.
         if (s.equals("") || s.length() <= 0) {
             fragment.loadSearchHistory();
         } else {
             fragment.loadSuggestions(s);
-            fragment.clearHistoryButton.setVisibility(8);
+            fragment.clearHistoryButton.setVisibility(View.GONE);
         }
         fragment.suggestionAdapter.notifyDataSetChanged();
     }
