@@ -1,6 +1,7 @@
 package com.elbeno;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorActionListener
@@ -13,11 +14,10 @@ class SearchEditorActionListener
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-		// 3 is EditorInfo.IME_ACTION_SEARCH and 0 is IME_NULL. A hardware Enter sends one of them on
-		// key down and again on key up; the key down, or the action with no key, acts like the
-		// search button.
-		if ((i == 3 || i == 0) && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)) {
+	public boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+		// A hardware Enter sends one of these actions on key down and again on key up; the key
+		// down, or the action with no key, acts like the search button.
+		if ((actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)) {
 			fragment.searchButton.performClick();
 			return true;
 		}
