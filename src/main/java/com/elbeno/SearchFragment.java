@@ -194,7 +194,7 @@ public class SearchFragment extends BaseFragment implements
 		state = STATE_INPUT;
 		wordGrid = (ViewGroup) findContentView(R.id.word_grid);
 		homePanel = (ViewGroup) findContentView(R.id.home_panel);
-		changeWordsButton = (View) findContentView(R.id.change_words);
+		changeWordsButton = findContentView(R.id.change_words);
 		changeWordsButton.setOnClickListener(this);
 	}
 
