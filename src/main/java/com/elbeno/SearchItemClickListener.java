@@ -27,8 +27,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 "sou_lian_xiang");
         }
 
-        String listenerString = txtName.getText().toString();
-        owner.applyKeyword(listenerString);
+        owner.applyKeyword(txtName.getText().toString());
     }
 
 }
