@@ -12,13 +12,13 @@ class WordFlipListener
 	private final float centerY;
 	private final String word;
 
-	WordFlipListener(SearchFragment searchFragment, TextView textview,
-			float f, float f1, String s) {
+	WordFlipListener(SearchFragment searchFragment, TextView wordBox,
+			float centerX, float centerY, String word) {
 		fragment = searchFragment;
-		wordBox = textview;
-		centerX = f;
-		centerY = f1;
-		word = s;
+		this.wordBox = wordBox;
+		this.centerX = centerX;
+		this.centerY = centerY;
+		this.word = word;
 	}
 
 	@Override

@@ -14,13 +14,13 @@ class WordFlipRunnable
 	private final float centerY;
 	private final String word;
 
-	WordFlipRunnable(WordFlipListener wordfliplistener, TextView textview,
-			float f, float f1, String s) {
+	WordFlipRunnable(WordFlipListener wordfliplistener, TextView wordBox,
+			float centerX, float centerY, String word) {
 		flipListener = wordfliplistener;
-		wordBox = textview;
-		centerX = f;
-		centerY = f1;
-		word = s;
+		this.wordBox = wordBox;
+		this.centerX = centerX;
+		this.centerY = centerY;
+		this.word = word;
 	}
 
 	@Override
