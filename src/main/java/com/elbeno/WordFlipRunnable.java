@@ -26,14 +26,14 @@ class WordFlipRunnable
 	@Override
 	public void run() {
 		wordBox.requestFocus();
-		Rotate3dAnimation animation1 = new Rotate3dAnimation(90.0F, 0.0F, centerX, centerY, 360.0F, false);
-		animation1.setDuration(600L);
-		animation1.setFillAfter(true);
-		animation1.setInterpolator(new DecelerateInterpolator());
-		animation1.setAnimationListener(new WordFlipEndListener(this));
+		Rotate3dAnimation animation = new Rotate3dAnimation(90.0F, 0.0F, centerX, centerY, 360.0F, false);
+		animation.setDuration(600L);
+		animation.setFillAfter(true);
+		animation.setInterpolator(new DecelerateInterpolator());
+		animation.setAnimationListener(new WordFlipEndListener(this));
 		// The text is swapped at 90 degrees, while the cell is edge-on. The cell then turns back
 		// to 0 over 600 ms with a decelerating curve, mirroring the accelerating first half.
 		wordBox.setText(word);
-		wordBox.startAnimation(animation1);
+		wordBox.startAnimation(animation);
 	}
 }
