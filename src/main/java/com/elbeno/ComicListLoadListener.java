@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class ComicListLoadListener implements com.android.volley.Response.Listener<JSONObject> {
 	final ComicListFragment fragment;
 
-	ComicListLoadListener(ComicListFragment f) {
-		fragment = f;
+	ComicListLoadListener(ComicListFragment comicListFragment) {
+		fragment = comicListFragment;
 	}
 
     @Override

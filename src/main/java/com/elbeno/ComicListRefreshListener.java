@@ -6,8 +6,8 @@ class ComicListRefreshListener implements LoadMoreStateListener {
 	
 	final ComicListFragment fragment;
 	
-	ComicListRefreshListener(ComicListFragment f) {
-		fragment = f;
+	ComicListRefreshListener(ComicListFragment comicListFragment) {
+		fragment = comicListFragment;
 	}
 
     @Override

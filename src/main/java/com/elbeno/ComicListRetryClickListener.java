@@ -9,8 +9,8 @@ class ComicListRetryClickListener implements View.OnClickListener {
 
 	final ComicListFragment fragment;
 
-	ComicListRetryClickListener(ComicListFragment f) {
-		fragment = f;
+	ComicListRetryClickListener(ComicListFragment comicListFragment) {
+		fragment = comicListFragment;
 	}
 
     @Override

@@ -4,8 +4,8 @@ class MainErrorListener implements com.android.volley.Response.ErrorListener {
 	
 	final MainActivity activity;
 	
-	MainErrorListener(MainActivity a) {
-		activity = a;
+	MainErrorListener(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 	
     /**

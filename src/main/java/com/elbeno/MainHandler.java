@@ -7,8 +7,8 @@ class MainHandler extends Handler {
 	
 	final MainActivity activity;
 	
-	MainHandler(MainActivity a) {
-		activity = a;
+	MainHandler(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 
     @Override

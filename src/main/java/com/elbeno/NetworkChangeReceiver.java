@@ -13,8 +13,8 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 	
 	final MainActivity activity;
 	
-	NetworkChangeReceiver(MainActivity a) {
-		activity = a;
+	NetworkChangeReceiver(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 	
     @Override

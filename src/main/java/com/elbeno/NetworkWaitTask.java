@@ -8,8 +8,8 @@ class NetworkWaitTask implements Runnable {
 	
 	boolean waiting;
 	
-	NetworkWaitTask(MainActivity a) {
-		activity = a;
+	NetworkWaitTask(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 
 	@Override

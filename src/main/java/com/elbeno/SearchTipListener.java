@@ -11,8 +11,8 @@ class SearchTipListener implements com.android.volley.Response.Listener<JSONObje
 	
 	final MainActivity activity;
 	
-	SearchTipListener(MainActivity a) {
-		activity = a;
+	SearchTipListener(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 
     @Override

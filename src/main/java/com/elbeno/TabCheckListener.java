@@ -11,8 +11,8 @@ class TabCheckListener extends TabChangeCallback {
 	
 	final MainActivity activity;
 	
-	TabCheckListener(MainActivity a) {
-		activity = a;
+	TabCheckListener(MainActivity mainActivity) {
+		activity = mainActivity;
 	}
 
 	@Override
