@@ -19,11 +19,11 @@ class VideoControlsHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-			case 1:
+			case VideoPlayFragment.MSG_HIDE_CONTROLS:
 				this.owner.controlBar
 					.setVisibility(View.GONE);
 				break;
-			case 2:
+			case VideoPlayFragment.MSG_VIDEO_READY:
 				this.owner.onVideoReady();
 				break;
 		}

@@ -18,12 +18,12 @@ import com.evbevo.UrlBuilder;
 @SuppressLint("InflateParams")
 public class VideoPlayFragment extends BaseFragment {
 
-    private static final int MSG_HIDE_CONTROLS = 1;
+    static final int MSG_HIDE_CONTROLS = 1;
 
     /**
      * 触发onVideoReady的消息ID
      */
-    private static final int MSG_VIDEO_READY = 2;
+    static final int MSG_VIDEO_READY = 2;
 
     /**
      * 视频播放ID

@@ -16,7 +16,7 @@ class VideoTouchListener implements VideoTouchCallback {
 	@Override
 	public void onTouch(MotionEvent event) {
 		this.owner.controlsHandler
-			.removeMessages(1);
+			.removeMessages(VideoPlayFragment.MSG_HIDE_CONTROLS);
 		if (this.owner.controlBar.getVisibility() != View.VISIBLE) {
 			this.owner.controlBar
 				.setVisibility(View.VISIBLE);
@@ -24,7 +24,7 @@ class VideoTouchListener implements VideoTouchCallback {
 		this.owner.controlsHandler
 			.sendMessageDelayed(
 				this.owner.controlsHandler
-					.obtainMessage(1),
+					.obtainMessage(VideoPlayFragment.MSG_HIDE_CONTROLS),
 				3000);
 	}
 }
