@@ -195,10 +195,10 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 			String gPosition = "0";
 		  
 		  if (page == 1) {
-		    int lastPosition = ((GridView)episodeGrid.getRefreshableView()).getLastVisiblePosition();
+		    int lastPosition = episodeGrid.getRefreshableView().getLastVisiblePosition();
 		    gPosition = (lastPosition < position + getColumnCount()) ?
-		      String.valueOf(((GridView)episodeGrid.getRefreshableView()).getFirstVisiblePosition() + getColumnCount()) :
-		      String.valueOf(((GridView)episodeGrid.getRefreshableView()).getFirstVisiblePosition());
+		      String.valueOf(episodeGrid.getRefreshableView().getFirstVisiblePosition() + getColumnCount()) :
+		      String.valueOf(episodeGrid.getRefreshableView().getFirstVisiblePosition());
 		  }
 			
 			String id = (String) contentText.getTag();
@@ -263,14 +263,14 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 		/* Binds listeners */
 		this.episodeGrid.setOnItemClickListener(new EpisodeItemClickListener(this));
 		this.episodeGrid.setOnRefreshListener(new DetailRefreshListener(this));
-		((GridView)this.episodeGrid.getRefreshableView()).setOnScrollListener(new DetailScrollListener(this));
+		this.episodeGrid.getRefreshableView().setOnScrollListener(new DetailScrollListener(this));
 	}
 	
 	private int getColumnCount() {
 	  int columnCount = 1;
 	  
 	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-	    columnCount = ((GridView)this.episodeGrid.getRefreshableView()).getNumColumns();
+	    columnCount = this.episodeGrid.getRefreshableView().getNumColumns();
 	  } else {
 	    try {
   	    Class<?> grid = GridView.class;
@@ -322,7 +322,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 		
 		/* If user has watch record */
 		if (!this.watchRecord.getIndex_id().equals("")) {
-			((GridView)this.episodeGrid.getRefreshableView()).setSelection(Integer.valueOf(this.watchRecord.getgPosition()));
+			this.episodeGrid.getRefreshableView().setSelection(Integer.valueOf(this.watchRecord.getgPosition()));
 		}
 	}
 	

@@ -1,7 +1,6 @@
 package com.elbeno;
 
 import android.widget.AbsListView;
-import android.widget.GridView;
 
 class DetailScrollListener implements
 	AbsListView.OnScrollListener {
@@ -26,8 +25,8 @@ class DetailScrollListener implements
 			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 				// 滚动到最后一项时加载下一页
 				if (this.owner.episodes != null
-					&& ((GridView) this.owner.episodeGrid
-						.getRefreshableView())
+					&& this.owner.episodeGrid
+						.getRefreshableView()
 						.getLastVisiblePosition() == this.owner.episodes
 						.size() - 1) {
 					this.owner.page =
