@@ -176,10 +176,10 @@ public class MainActivity extends FragmentActivity {
 			/* Gets application instance */
 			this.app = (CApplication)this.getApplication();
 			/* Gets device system resolution */
-			DisplayMetrics dm3 = new DisplayMetrics();
-			this.getWindowManager().getDefaultDisplay().getMetrics(dm3);
-			AppConfig.screenWidth = dm3.widthPixels;
-			AppConfig.screenHeight = dm3.heightPixels;
+			DisplayMetrics metrics = new DisplayMetrics();
+			this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			AppConfig.screenWidth = metrics.widthPixels;
+			AppConfig.screenHeight = metrics.heightPixels;
 			/* Creates initial tabs */
 			this.initTabs();
 		}
