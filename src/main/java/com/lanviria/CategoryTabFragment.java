@@ -36,8 +36,8 @@ public class CategoryTabFragment extends BaseFragment {
 		}
 		
 		fragments = new ArrayList<Fragment>();
-		fragments.add(new ComicListFragment(100));
-		fragments.add(new ComicListFragment(101));
+		fragments.add(new ComicListFragment(ComicListFragment.TYPE_UPDATE));
+		fragments.add(new ComicListFragment(ComicListFragment.TYPE_FINISHED));
 		
 		pagerAdapter = new FragmentTabAdapter(getActivity().getSupportFragmentManager(), fragments);
 		
