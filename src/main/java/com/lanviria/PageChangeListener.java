@@ -6,7 +6,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final CategoryTabFragment fragment;
 	
-    public void onPageScrolled(int position, float f, int i) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -28,7 +28,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         }
     }
 
-    public void onPageScrollStateChanged(int position)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
