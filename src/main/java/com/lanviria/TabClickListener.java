@@ -21,11 +21,11 @@ class TabClickListener implements View.OnClickListener {
         default:
             break;
 
-        case 2131099778: 
+        case R.id.rb_category_1: 
             fragment.viewPager.setCurrentItem(0, false);
             break;
 
-        case 2131099779: 
+        case R.id.rb_category_2: 
             fragment.viewPager.setCurrentItem(1, false);
             break;
         }
