@@ -39,7 +39,7 @@ class CartoonDetailLoadListener implements com.android.volley.Response.Listener<
 				if (detailFragment.comicInfo.getIsdown().equals("1")) {
 					detailFragment.watchText.setText("已下架");
 					detailFragment.watchText.setTextColor(Color.parseColor("#FF573A"));
-					TextView nocContent = (TextView) detailFragment.findContentView(2131099751);
+					TextView nocContent = (TextView) detailFragment.findContentView(R.id.detail_source_tv);
 					nocContent.setVisibility(View.GONE);
 				} else {
 					detailFragment.watchText.setText(detailFragment.comicInfo.getStatus());
