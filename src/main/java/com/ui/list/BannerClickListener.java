@@ -45,31 +45,31 @@ class BannerClickListener implements View.OnClickListener {
                 // Every branch casts the context to Activity for the transition, so the adapter
                 // must hold an Activity.
                 adapter.context.startActivity(intent1);
-                ((Activity) adapter.context).overridePendingTransition(2130968587,
-                        2130968588);
+                ((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
+                        R.anim.porprety_out);
                 break;
             case "3":
                 Intent intent2 = new Intent(adapter.context, CategoryDetailActivity.class);
                 intent2.putExtra("category_id", comic.getId());
                 intent2.putExtra("category_title", comic.getTitle());
                 adapter.context.startActivity(intent2);
-                ((Activity) adapter.context).overridePendingTransition(2130968587,
-                        2130968588);
+                ((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
+                        R.anim.porprety_out);
                 break;
             case "2":
                 Intent intent3 = new Intent(adapter.context, CardDetailActivity.class);
                 intent3.putExtra("card_id", comic.getId());
                 intent3.putExtra("card_title", comic.getTitle());
                 adapter.context.startActivity(intent3);
-                ((Activity) adapter.context).overridePendingTransition(2130968587,
-                        2130968588);
+                ((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
+                        R.anim.porprety_out);
                 break;
             case "4":
                 Intent intent4 = new Intent(adapter.context, WebActivity.class);
                 intent4.putExtra("web_url", comic.getUrl());
                 adapter.context.startActivity(intent4);
-                ((Activity) adapter.context).overridePendingTransition(2130968587,
-                        2130968588);
+                ((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
+                        R.anim.porprety_out);
                 break;
         }
     }

@@ -55,8 +55,8 @@ public class ComicListAdapter extends BaseAdapter {
 		this.rows = rows;
 		this.imageLoader = ((CApplication) context.getApplicationContext()).getImageManager();
 
-		hotBadge = context.getResources().getDrawable(2130837634);
-		newBadge = context.getResources().getDrawable(2130837628);
+		hotBadge = context.getResources().getDrawable(R.drawable.main_hot);
+		newBadge = context.getResources().getDrawable(R.drawable.main_new);
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class ComicListAdapter extends BaseAdapter {
 		Intent intent = new Intent(context, DetailActivity.class);
 		intent.putExtra("cartoon_id", id);
 		context.startActivity(intent);
-		((Activity) context).overridePendingTransition(2130968587, 2130968588);
+		((Activity) context).overridePendingTransition(R.anim.porprety_in, R.anim.porprety_out);
 	}
 
 	public void setShowHot(boolean showHot) {
@@ -178,7 +178,7 @@ public class ComicListAdapter extends BaseAdapter {
 				if (null == itemView) {
 					gridViewHolder = new GridViewHolder(this);
 
-					itemView = View.inflate(context, 2130903105, null);
+					itemView = View.inflate(context, R.layout.pull_listview_item, null);
 
 					// Multiplies before dividing to keep integer precision. For example, 1080 px
 					// minus 24 dp at density 3 (72 px) gives 1008 × 25 / 56 = 450 px.
@@ -261,7 +261,7 @@ public class ComicListAdapter extends BaseAdapter {
 				BannerViewHolder bannerViewHolder;
 				if (null == itemView) {
 					bannerViewHolder = new BannerViewHolder(this);
-					itemView = View.inflate(context, 2130903104, null);
+					itemView = View.inflate(context, R.layout.pull_listview_ad_item, null);
 					if (bannerHeight == 0) {
 						// For example, a 1080 px wide screen gives a 216 px banner.
 						bannerHeight = AppUtils.getScreenWidth(context) / 5;

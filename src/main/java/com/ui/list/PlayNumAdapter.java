@@ -52,7 +52,7 @@ public class PlayNumAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.selectedId = id;
-        this.cellBackground = context.getResources().getDrawable(2130837626);
+        this.cellBackground = context.getResources().getDrawable(R.drawable.episode_new_badge);
         // Matches every non-digit character so that it can be stripped from titles.
         this.nonDigitPattern = Pattern.compile("[^0-9]");
     }
@@ -78,7 +78,7 @@ public class PlayNumAdapter extends BaseAdapter {
         if (null == itemView) {
             playNumViewHolder = new PlayNumViewHolder(this);
 
-            itemView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130903066, null);
+            itemView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.detail_episode_grid_item, null);
             playNumViewHolder.titleView = (TextView) itemView.findViewById(R.id.cell_title);
             // Computed once and cached. For example, a 1080 px wide screen gives 180 px cells and
             // 90×90 px badges.
@@ -122,7 +122,7 @@ public class PlayNumAdapter extends BaseAdapter {
             playNumViewHolder.titleView.setBackgroundColor(Color.parseColor("#FF9A2E"));
         } else {
             playNumViewHolder.titleView.setTextColor(Color.parseColor("#333333"));
-            playNumViewHolder.titleView.setBackgroundResource(2130837675);
+            playNumViewHolder.titleView.setBackgroundResource(R.drawable.list_bg_normal);
         }
         //数据
         playNumViewHolder.titleView.setTag(item.getId());

@@ -47,7 +47,7 @@ public class TextListAdapter extends BaseAdapter {
     TextView textView;
     if (null == convertView) {
       view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-          .inflate(2130903114, null);
+          .inflate(R.layout.search_history_listview_item, null);
       textView = (TextView) view.findViewById(R.id.text_line_content);
       // The tag holds the TextView directly instead of a holder object.
       view.setTag(textView);
