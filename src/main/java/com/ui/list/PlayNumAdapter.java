@@ -30,7 +30,7 @@ public class PlayNumAdapter extends BaseAdapter {
 
     private final String tag = this.getClass().getSimpleName();
 
-    private Drawable cellBackground;
+    private Drawable badgeBackground;
 
     private List<PlayNum> items;
 
@@ -52,7 +52,7 @@ public class PlayNumAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.selectedId = id;
-        this.cellBackground = context.getResources().getDrawable(R.drawable.episode_new_badge);
+        this.badgeBackground = context.getResources().getDrawable(R.drawable.episode_new_badge);
         // Matches every non-digit character so that it can be stripped from titles.
         this.nonDigitPattern = Pattern.compile("[^0-9]");
     }
@@ -90,7 +90,7 @@ public class PlayNumAdapter extends BaseAdapter {
             playNumViewHolder.badgeView = new BadgeView(context, playNumViewHolder.titleView);
             playNumViewHolder.badgeView.setBadgePosition(1);
             playNumViewHolder.badgeView.setBadgeMargin(AppUtils.dpToPx(context, 0.0f), AppUtils.dpToPx(context, 0.0f));
-            playNumViewHolder.badgeView.setBackgroundDrawable(cellBackground);
+            playNumViewHolder.badgeView.setBackgroundDrawable(badgeBackground);
             playNumViewHolder.badgeView.setBadgeSize(itemWidth / 2, itemWidth / 2);
             itemView.setTag(playNumViewHolder);
         } else {
