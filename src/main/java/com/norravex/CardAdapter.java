@@ -152,7 +152,7 @@ public class CardAdapter extends BaseAdapter {
         }
         // 获取卡片封面图片
         imageLoader.displayImageWithStyle(firstCardInfo.getPic(),
-                holder.firstCover, 0, 101);
+                holder.firstCover, 0, ImageLoaderManager.STYLE_2);
         // The new check runs after the hot check, so a card flagged both ways shows the new
         // drawable.
         if (firstCardInfo.getIshot().equals("1")) {
@@ -180,7 +180,7 @@ public class CardAdapter extends BaseAdapter {
 
             // 获取卡片封面图片
             imageLoader.displayImageWithStyle(secondCardInfo.getPic(),
-                    holder.secondCover, 0, 101);
+                    holder.secondCover, 0, ImageLoaderManager.STYLE_2);
             if (secondCardInfo.getIshot().equals("1")) {
                 holder.secondBadge.setBackgroundDrawable(hotDrawable);
                 holder.secondBadge.setVisibility(View.VISIBLE);

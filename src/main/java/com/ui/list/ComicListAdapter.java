@@ -278,7 +278,7 @@ public class ComicListAdapter extends BaseAdapter {
 				// listener it had.
 				if (rows.get(i).size() > 0) {
 					ComicInfo comic = rows.get(i).get(0);
-					imageLoader.displayImageWithStyle(comic.getPic(), bannerViewHolder.cover, 0, 102);
+					imageLoader.displayImageWithStyle(comic.getPic(), bannerViewHolder.cover, 0, ImageLoaderManager.STYLE_3);
 					bannerViewHolder.cover.setOnClickListener(new BannerClickListener(this, comic));
 				}
 
