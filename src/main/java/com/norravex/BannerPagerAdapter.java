@@ -45,7 +45,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // 不缓存,刷新
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
