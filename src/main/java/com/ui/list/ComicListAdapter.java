@@ -141,13 +141,13 @@ public class ComicListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return rows.get(i);
+	public Object getItem(int position) {
+		return rows.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -171,8 +171,8 @@ public class ComicListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View itemView, ViewGroup viewGroup) {
-		switch (this.getItemViewType(i)) {
+	public View getView(int position, View itemView, ViewGroup viewGroup) {
+		switch (this.getItemViewType(position)) {
 			case TYPE_GRID:
 				GridViewHolder gridViewHolder;
 				if (null == itemView) {
@@ -235,7 +235,7 @@ public class ComicListAdapter extends BaseAdapter {
 				ComicInfo middleComic = null;
 				ComicInfo rightComic = null;
 				List<ComicInfo> gridRaw;
-				gridRaw = rows.get(i);
+				gridRaw = rows.get(position);
 				if (gridRaw != null) {
 					// Grid rows are always non-empty, because an empty row is typed as a banner.
 					// Sizes above three use only the first three entries, and size one leaves two
@@ -276,8 +276,8 @@ public class ComicListAdapter extends BaseAdapter {
 
 				// An empty row binds nothing, so a recycled banner keeps whatever image and
 				// listener it had.
-				if (rows.get(i).size() > 0) {
-					ComicInfo comic = rows.get(i).get(0);
+				if (rows.get(position).size() > 0) {
+					ComicInfo comic = rows.get(position).get(0);
 					imageLoader.displayImageWithStyle(comic.getPic(), bannerViewHolder.cover, 0, ImageLoaderManager.STYLE_3);
 					bannerViewHolder.cover.setOnClickListener(new BannerClickListener(this, comic));
 				}

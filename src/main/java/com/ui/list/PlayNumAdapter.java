@@ -63,17 +63,17 @@ public class PlayNumAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View itemView, ViewGroup viewGroup) {
+    public View getView(int position, View itemView, ViewGroup viewGroup) {
         PlayNumViewHolder playNumViewHolder;
         if (null == itemView) {
             playNumViewHolder = new PlayNumViewHolder(this);
@@ -99,7 +99,7 @@ public class PlayNumAdapter extends BaseAdapter {
 
         // Recycled views keep the previous item's state, so each branch below resets the badge,
         // text and colours.
-        PlayNum item = items.get(i);
+        PlayNum item = items.get(position);
         //Tag
         if (item.isTag()) {
             playNumViewHolder.badgeView.setVisibility(View.VISIBLE);

@@ -37,8 +37,8 @@ public class TextListAdapter extends BaseAdapter {
   }
 
   @Override
-  public long getItemId(int id) {
-    return id;
+  public long getItemId(int position) {
+    return position;
   }
 
   @Override
