@@ -22,8 +22,8 @@ class BannerClickListener implements View.OnClickListener {
     final ComicListAdapter adapter;
     private final ComicInfo comic;
 
-    BannerClickListener(ComicListAdapter a, ComicInfo info) {
-        this.adapter = a;
+    BannerClickListener(ComicListAdapter comicListAdapter, ComicInfo info) {
+        this.adapter = comicListAdapter;
         this.comic = info;
     }
 

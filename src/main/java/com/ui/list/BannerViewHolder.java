@@ -9,8 +9,8 @@ class BannerViewHolder {
 
     final ComicListAdapter adapter;
 
-    BannerViewHolder(ComicListAdapter a) {
-        adapter = a;
+    BannerViewHolder(ComicListAdapter comicListAdapter) {
+        adapter = comicListAdapter;
     }
 
     ImageView cover;

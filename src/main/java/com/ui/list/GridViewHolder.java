@@ -31,7 +31,7 @@ class GridViewHolder {
 
     final ComicListAdapter adapter;
 
-    GridViewHolder(ComicListAdapter a) {
-        adapter = a;
+    GridViewHolder(ComicListAdapter comicListAdapter) {
+        adapter = comicListAdapter;
     }
 }

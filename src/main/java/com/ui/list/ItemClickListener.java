@@ -10,8 +10,8 @@ class ItemClickListener implements View.OnClickListener {
     final ComicListAdapter adapter;
     private final String id;
 
-    ItemClickListener(ComicListAdapter a, String id) {
-        adapter = a;
+    ItemClickListener(ComicListAdapter comicListAdapter, String id) {
+        adapter = comicListAdapter;
         this.id = id;
     }
 

@@ -11,8 +11,8 @@ public class PlayNumViewHolder {
 
     final PlayNumAdapter adapter;
 
-    public PlayNumViewHolder(PlayNumAdapter a) {
-        this.adapter = a;
+    public PlayNumViewHolder(PlayNumAdapter playNumAdapter) {
+        this.adapter = playNumAdapter;
     }
 
     TextView titleView;
