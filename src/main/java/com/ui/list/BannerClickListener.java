@@ -40,34 +40,34 @@ class BannerClickListener implements View.OnClickListener {
         String type = comic.getType();
         switch (type) {
             case "1":
-                Intent intent1 = new Intent(adapter.context, DetailActivity.class);
-                intent1.putExtra("cartoon_id", comic.getId());
+                Intent detailIntent = new Intent(adapter.context, DetailActivity.class);
+                detailIntent.putExtra("cartoon_id", comic.getId());
                 // Every branch casts the context to Activity for the transition, so the adapter
                 // must hold an Activity.
-                adapter.context.startActivity(intent1);
+                adapter.context.startActivity(detailIntent);
                 ((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
                         R.anim.porprety_out);
                 break;
             case "3":
-                Intent intent2 = new Intent(adapter.context, CategoryDetailActivity.class);
-                intent2.putExtra("category_id", comic.getId());
-                intent2.putExtra("category_title", comic.getTitle());
-                adapter.context.startActivity(intent2);
+                Intent categoryIntent = new Intent(adapter.context, CategoryDetailActivity.class);
+                categoryIntent.putExtra("category_id", comic.getId());
+                categoryIntent.putExtra("category_title", comic.getTitle());
+                adapter.context.startActivity(categoryIntent);
                 ((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
                         R.anim.porprety_out);
                 break;
             case "2":
-                Intent intent3 = new Intent(adapter.context, CardDetailActivity.class);
-                intent3.putExtra("card_id", comic.getId());
-                intent3.putExtra("card_title", comic.getTitle());
-                adapter.context.startActivity(intent3);
+                Intent cardIntent = new Intent(adapter.context, CardDetailActivity.class);
+                cardIntent.putExtra("card_id", comic.getId());
+                cardIntent.putExtra("card_title", comic.getTitle());
+                adapter.context.startActivity(cardIntent);
                 ((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
                         R.anim.porprety_out);
                 break;
             case "4":
-                Intent intent4 = new Intent(adapter.context, WebActivity.class);
-                intent4.putExtra("web_url", comic.getUrl());
-                adapter.context.startActivity(intent4);
+                Intent webIntent = new Intent(adapter.context, WebActivity.class);
+                webIntent.putExtra("web_url", comic.getUrl());
+                adapter.context.startActivity(webIntent);
                 ((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
                         R.anim.porprety_out);
                 break;
