@@ -170,11 +170,10 @@ public class CardAdapter extends BaseAdapter {
         holder.firstCover.setTag(firstCardInfo);
         // 获取卡片标题
         holder.firstTitle.setText(firstCardInfo.getTitle());
-        final String ID1 = firstCardInfo.getId();
-        final String TITLE1 = firstCardInfo.getTitle();
         // A fresh listener per bind captures this row's id and title, so recycled rows open the
         // right card.
-        holder.firstContainer.setOnClickListener(new CardClickListener(this, ID1, TITLE1));
+        holder.firstContainer.setOnClickListener(new CardClickListener(this, firstCardInfo.getId(),
+                firstCardInfo.getTitle()));
         if (secondCardInfo != null) {
 
 
@@ -199,11 +198,9 @@ public class CardAdapter extends BaseAdapter {
             holder.secondTitle.setText(secondCardInfo.getTitle());
 
 
-            final String ID2 = secondCardInfo.getId();
-            final String TITLE2 = secondCardInfo.getTitle();
-
             holder.secondContainer
-                    .setOnClickListener(new SecondCardClickListener(this, ID2, TITLE2));
+                    .setOnClickListener(new SecondCardClickListener(this, secondCardInfo.getId(),
+                            secondCardInfo.getTitle()));
 
         } else {
             // INVISIBLE rather than GONE keeps the empty slot's space in the row layout.

@@ -137,9 +137,8 @@ public class ComicListAdapter extends BaseAdapter {
                     .setText(Html.fromHtml(buildEpisodeText(
                             processedComic.getLatestepisodetitle(), 1)));
         }
-        final String ID = processedComic.getId();
         // A new listener per bind carries this row's id, so recycled rows open the right comic.
-        holder.container.setOnClickListener(new ComicClickListener(this, ID));
+        holder.container.setOnClickListener(new ComicClickListener(this, processedComic.getId()));
         return convertView;
     }
 
