@@ -24,18 +24,18 @@ class CharseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The stat request is queued before the detail page opens, with type "3" here where card
 		// clicks use "4". The adapter's context must be an Activity for the transition cast.
-		final String ID = charse.getId();
+		final String id = charse.getId();
 		// 上报热点
 		AppUtils
 				.addStringRequest(
 						((CApplication) adapter.context.getApplicationContext())
 								.getPushClient(),
 						UrlBuilder.typeIdUrl("stat",
-								"3", ID));
+								"3", id));
 		// 友盟统计
 		com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "zhuifan_total");
 		Intent intent = new Intent(adapter.context, DetailActivity.class);
-		intent.putExtra("cartoon_id", ID);
+		intent.putExtra("cartoon_id", id);
 		adapter.context.startActivity(intent);
 
 		((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in,
