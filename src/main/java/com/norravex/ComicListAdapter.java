@@ -47,15 +47,15 @@ public class ComicListAdapter extends BaseAdapter {
         String episode = "";
         Pattern p = Pattern.compile("[^0-9]");
         Matcher m = p.matcher(title);
-        String parse = m.replaceAll("");
+        String digits = m.replaceAll("");
 
         if (!title.equals("")) {
-            if (!parse.equals("")) {
+            if (!digits.equals("")) {
 
                 if (type == 1) {
-                    episode = "更新至<font color='#FEF000'>" + parse + "</font>集";
+                    episode = "更新至<font color='#FEF000'>" + digits + "</font>集";
                 } else {
-                    episode = "全<font color='#FEF000'>" + parse + "</font>集";
+                    episode = "全<font color='#FEF000'>" + digits + "</font>集";
                 }
 
             } else {
