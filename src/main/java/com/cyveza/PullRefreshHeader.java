@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 public class PullRefreshHeader extends LinearLayout {
 
-	public static final int init = 0;
+	public static final int STATE_NORMAL = 0;
 	public static final int STATE_RELEASE = 1;
 	public static final int STATE_REFRESHING = 2;
 	public static final int STATE_DONE = 3;
@@ -96,7 +96,7 @@ public class PullRefreshHeader extends LinearLayout {
 		}
 
 		switch (state) {
-		case init:
+		case STATE_NORMAL:
 			if (currentState == STATE_RELEASE) {
 				arrowImage.startAnimation(rotateDownAnimation);
 			}
