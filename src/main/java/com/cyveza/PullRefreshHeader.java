@@ -19,7 +19,7 @@ public class PullRefreshHeader extends LinearLayout {
 	public static final int STATE_REFRESHING = 2;
 	public static final int STATE_DONE = 3;
 
-	private int currentState = 0;
+	private int currentState = STATE_NORMAL;
 
 	/// Shows the state when it’s refreshing, done, release or normal
 	private TextView statusText;

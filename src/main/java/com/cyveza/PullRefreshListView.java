@@ -333,7 +333,7 @@ public class PullRefreshListView extends ListView implements
 	 * 头部设置加载完毕
 	 */
 	public void setHeaderLoadingDone() {
-		headerView.setState(3);
+		headerView.setState(PullRefreshHeader.STATE_DONE);
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class PullRefreshListView extends ListView implements
 	public void showNoMoreFooter() {
 		if (footerView != null) {
 			loadingMore = true;
-			footerView.setState(3);
+			footerView.setState(LoadMoreFooterView.STATE_NO_MORE);
 			footerView.setOnClickListener(null);
 		}
 	}
@@ -415,7 +415,7 @@ public class PullRefreshListView extends ListView implements
 	public void startLoadMore() {
 		if (!loadingMore) {
 			footerLoading = true;
-			footerView.setState(2);
+			footerView.setState(LoadMoreFooterView.STATE_LOADING);
 			if (refreshListener != null) {
 				refreshListener.onLoadMore();
 			}
@@ -443,7 +443,7 @@ public class PullRefreshListView extends ListView implements
 					/* 当不在首页时，返回首页进行刷新，禁止上拉载更多 */
 					loadingMore = false;
 					scrollingToRefresh = true;
-					headerView.setState(2);
+					headerView.setState(PullRefreshHeader.STATE_REFRESHING);
 					refreshListener.onRefresh();
 				}
 			}
@@ -478,7 +478,7 @@ public class PullRefreshListView extends ListView implements
 	public void finishLoadMore() {
 		if (footerLoading) {
 			footerLoading = false;
-			footerView.setState(0);
+			footerView.setState(LoadMoreFooterView.STATE_NORMAL);
 		}
 	}
 
@@ -588,9 +588,9 @@ public class PullRefreshListView extends ListView implements
 		headerView.setVisiableHeight(headerVisibleHeight);
 		if (pullRefreshEnable && !refreshing) {
 			if (headerView.getVisiableHeight() > headerHeight) {
-				headerView.setState(1);
+				headerView.setState(PullRefreshHeader.STATE_RELEASE);
 			} else {
-				headerView.setState(0);
+				headerView.setState(PullRefreshHeader.STATE_NORMAL);
 			}
 		}
 		setSelection(0);
@@ -625,9 +625,9 @@ public class PullRefreshListView extends ListView implements
 		int height = footerView.getBottomMargin() + (int) delta;
 		if (pullLoadEnable && !footerLoading && !loadingMore) {
 			if (height > PULL_LOAD_THRESHOLD) {
-				footerView.setState(1);
+				footerView.setState(LoadMoreFooterView.STATE_RELEASE);
 			} else {
-				footerView.setState(0);
+				footerView.setState(LoadMoreFooterView.STATE_NORMAL);
 			}
 		}
 		footerView.setBottomMargin(height);
@@ -681,7 +681,7 @@ public class PullRefreshListView extends ListView implements
 				if (pullRefreshEnable && !refreshing
 						&& headerView.getVisiableHeight() > headerHeight) {
 					refreshing = true;
-					headerView.setState(2);
+					headerView.setState(PullRefreshHeader.STATE_REFRESHING);
 					if (refreshListener != null) {
 						loadingMore = false;/* 返回首页是取消 */
 						refreshListener.onRefresh();
