@@ -90,11 +90,11 @@ public class PullRefreshListView extends ListView implements
 	/**
 	 * What the scroller moves: 0 the header, 1 the footer.
 	 */
-	private int scrollMode2;
+	private int scrollMode;
 	/**
 	 * True if footerView has been added.
 	 */
-	private boolean footerAdded2 = false;
+	private boolean footerAdded = false;
 
 	boolean footerLoading;
 	RelativeLayout headerContent;
@@ -365,7 +365,7 @@ public class PullRefreshListView extends ListView implements
 	public void resetFooterHeight() {
 		int bottomMargin = footerView.getBottomMargin();
 		if (bottomMargin > 0) {
-			scrollMode2 = 1;/* 滚动底部 */
+			scrollMode = 1;/* 滚动底部 */
 			scroller.startScroll(0, bottomMargin, 0, -bottomMargin,
 					SCROLL_DURATION);/* 开始滚动 */
 			invalidate();
@@ -379,7 +379,7 @@ public class PullRefreshListView extends ListView implements
 		if (scrollingToRefresh) {
 			// scroll to header height
 			scrollingToRefresh = false;
-			scrollMode2 = 0;
+			scrollMode = 0;
 			scroller.startScroll(0, headerHeight, 0, -headerHeight,
 					SCROLL_DURATION);
 			// trigger computeScroll
@@ -390,7 +390,7 @@ public class PullRefreshListView extends ListView implements
 			if (refreshing && headerVisibleHeight > headerHeight) {
 				finalHeight = headerHeight;
 			}
-			scrollMode2 = 0;
+			scrollMode = 0;
 			scroller.startScroll(0, headerVisibleHeight, 0, finalHeight
 					- headerVisibleHeight, SCROLL_DURATION);
 			// trigger computeScroll
@@ -599,7 +599,7 @@ public class PullRefreshListView extends ListView implements
 	@Override
 	public void computeScroll() {
 		if (scroller.computeScrollOffset()) {
-			if (scrollMode2 == 0) {
+			if (scrollMode == 0) {
 				headerView.setVisiableHeight(scroller.getCurrY());
 				headerVisibleHeight = scroller.getCurrY();
 			} else {
@@ -709,8 +709,8 @@ public class PullRefreshListView extends ListView implements
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		if (!footerAdded2) {
-			footerAdded2 = true;
+		if (!footerAdded) {
+			footerAdded = true;
 			addFooterView(footerView);
 		}
 		super.setAdapter(adapter);
