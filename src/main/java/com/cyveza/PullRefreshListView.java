@@ -36,8 +36,8 @@ public class PullRefreshListView extends ListView implements
 	/**
 	 * Position of the floating button: bottom left / bottom right.
 	 */
-	public static final int MODE_PULL_DOWN = 0x1;
-	public static final int MODE_PULL_UP = 0x1 << 1;
+	public static final int BUTTON_BOTTOM_LEFT = 0x1;
+	public static final int BUTTON_BOTTOM_RIGHT = 0x1 << 1;
 	/**
 	 * State to show the header.
 	 */
@@ -154,13 +154,13 @@ public class PullRefreshListView extends ListView implements
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		/*设置布局位置*/
 		switch (postion) {
-		case PullRefreshListView.MODE_PULL_DOWN:
+		case PullRefreshListView.BUTTON_BOTTOM_LEFT:
 			/*左下角*/
 			flp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			flp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			flp.setMargins(marginLeft, 0, 0, marginBottom);
 			break;
-		case PullRefreshListView.MODE_PULL_UP:
+		case PullRefreshListView.BUTTON_BOTTOM_RIGHT:
 			/*右下角*/
 			flp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			flp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
