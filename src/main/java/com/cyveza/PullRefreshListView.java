@@ -119,10 +119,10 @@ public class PullRefreshListView extends ListView implements
 	 * @param resId 资源id
 	 * @param marginLeft 外边框左数据
 	 * @param marginBottom 外边框下数据
-	 * @param postion 位置
+	 * @param position 位置
 	 */
 	private void showFloatingButton(int resId, int marginLeft, int marginBottom,
-			int postion) {
+			int position) {
 		// 获取绝对布局参数，拿到父容器
 		if (parentView == null && wrapperLayout == null) {
 			// 原有布局
@@ -153,7 +153,7 @@ public class PullRefreshListView extends ListView implements
 		RelativeLayout.LayoutParams flp = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		/*设置布局位置*/
-		switch (postion) {
+		switch (position) {
 		case PullRefreshListView.BUTTON_BOTTOM_LEFT:
 			/*左下角*/
 			flp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -484,16 +484,16 @@ public class PullRefreshListView extends ListView implements
 
 	/**
 	 * 设置底部悬浮按钮
-	 * @param resIds
+	 * @param resId
 	 * @param marginLeft
 	 * @param marginBottom
-	 * @param postion
+	 * @param position
 	 */
-	public void setFloatingButton(int resIds, int marginLeft, int marginBottom,
-			int postion) {
+	public void setFloatingButton(int resId, int marginLeft, int marginBottom,
+			int position) {
 		buttonVisible = true;
 		/* 显示按钮 */
-		showFloatingButton(resIds, marginLeft, marginBottom, postion);
+		showFloatingButton(resId, marginLeft, marginBottom, position);
 		floatingButton.setOnClickListener(new BackToTopClickListener(this));
 	}
 
