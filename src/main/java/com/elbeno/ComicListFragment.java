@@ -65,7 +65,7 @@ public class ComicListFragment extends BaseFragment {
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(new ComicListRefreshListener(this));
 		
-		listView.setFloatingButton(R.drawable.backtotop, 0, 0, 2);
+		listView.setFloatingButton(R.drawable.backtotop, 0, 0, PullRefreshListView.BUTTON_BOTTOM_RIGHT);
 
 		setRetryClickListener(new ComicListRetryClickListener(this));
 		

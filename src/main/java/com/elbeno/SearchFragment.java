@@ -219,7 +219,7 @@ public class SearchFragment extends BaseFragment implements
 		resultListView.setXListViewListener(new SearchPagingListener(this));
 		resultListView.showTipView();
 		resultListView.setFloatingButton(R.drawable.back_to_top_selector, 0, 0,
-				2);
+				PullRefreshListView.BUTTON_BOTTOM_RIGHT);
 	}
 
 	private void initNotFoundPanel() {

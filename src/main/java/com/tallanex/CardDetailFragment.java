@@ -25,7 +25,7 @@ public class CardDetailFragment extends BaseFragment {
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(new CardDetailRefreshListener(this));
-		listView.setFloatingButton(R.drawable.top_back, 0, 0, 2);
+		listView.setFloatingButton(R.drawable.top_back, 0, 0, PullRefreshListView.BUTTON_BOTTOM_RIGHT);
 		listView.showTipView();
 		// 触发首次刷新
 		listView.checkRefreshTrigger();

@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment implements
 		comicList.showTipView();
 		comicList.setFloatingButton(R.drawable.back_to_start, 0,
 				AppUtils.dpToPx(getActivity(), 40.0F),
-				2);
+				PullRefreshListView.BUTTON_BOTTOM_RIGHT);
 		// 禁用自动刷新
 		comicList.setAutoRefresh(false);
 	}

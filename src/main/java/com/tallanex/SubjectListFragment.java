@@ -45,7 +45,7 @@ public class SubjectListFragment extends BaseFragment {
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(new SubjectListRefreshListener(this));
 		listView.showTipView();
-		listView.setFloatingButton(R.drawable.top_back, 0, 0, 2);
+		listView.setFloatingButton(R.drawable.top_back, 0, 0, PullRefreshListView.BUTTON_BOTTOM_RIGHT);
 		//有缓存的情况
 		if (!cachedJson.equals("")) {
 			CardInfos infos = JsonParser.parse(
