@@ -18,7 +18,7 @@ class HideHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		// Message 1 hides tipView; other codes pass through unchanged to the base Handler.
-		case 1:
+		case PullRefreshListView.MSG_HIDE_TIP:
 			list.tipView.setVisibility(View.GONE);
 			break;
 		}

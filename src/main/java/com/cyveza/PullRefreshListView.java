@@ -46,7 +46,7 @@ public class PullRefreshListView extends ListView implements
 	private static final int SCROLL_DURATION = 400; // scroll back duration 400
 	private static final int PULL_LOAD_THRESHOLD = 50; // when pull up > 50px
 	private static final float PULL_RESISTANCE = 1.8f;
-	private static final int MSG_HIDE_TIP = 1;
+	static final int MSG_HIDE_TIP = 1;
 	/**
 	 * Last touch Y position, -1 if none.
 	 */
