@@ -167,7 +167,7 @@ public class CusViewPager extends RelativeLayout {
 		}
 		/* 实现点击页跳转 */
 		if (currentIndex < viewPager.getAdapter().getCount() - 1 && clickChangePage) {
-			viewPager.arrowScroll(2);
+			viewPager.arrowScroll(View.FOCUS_FORWARD);
 		}
 	}
 
