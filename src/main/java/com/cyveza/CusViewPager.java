@@ -108,8 +108,8 @@ public class CusViewPager extends RelativeLayout {
 	 */
 	private RelativeLayout.LayoutParams createDotParams(int layoutRule1, int layoutRule2) {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(layoutRule1, -1);
-		layoutParams.addRule(layoutRule2, -1);
+		layoutParams.addRule(layoutRule1, RelativeLayout.TRUE);
+		layoutParams.addRule(layoutRule2, RelativeLayout.TRUE);
 		return layoutParams;
 	}
 
@@ -364,7 +364,7 @@ public class CusViewPager extends RelativeLayout {
 	 * 设置指示器底部外边距
 	 */
 	public void setDotMarginBottom(int px) {
-		RelativeLayout.LayoutParams params = createDotParams(12, 14);
+		RelativeLayout.LayoutParams params = createDotParams(ALIGN_PARENT_BOTTOM, CENTER_HORIZONTAL);
 		params.bottomMargin = px;
 		indicatorLayout.setLayoutParams(params);
 		requestLayout(); /* 刷新 */
