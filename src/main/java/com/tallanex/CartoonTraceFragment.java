@@ -48,7 +48,7 @@ public class CartoonTraceFragment extends BaseFragment {
 			listView.setVisibility(View.VISIBLE);
 		}
 		listView.showTipView();
-		setRetryClickListener(new RetryClickListener(this));
+		setRetryClickListener(new CartoonTraceRetryClickListener(this));
 	}
 
     /**

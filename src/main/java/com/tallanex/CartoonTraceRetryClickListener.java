@@ -7,11 +7,11 @@ import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
 
 //数据加载错误时点击重试
-class RetryClickListener implements OnClickListener {
+class CartoonTraceRetryClickListener implements OnClickListener {
 	
 	final CartoonTraceFragment owner;
 	
-	RetryClickListener(CartoonTraceFragment owner){
+	CartoonTraceRetryClickListener(CartoonTraceFragment owner){
 		this.owner = owner;
 	}
 
