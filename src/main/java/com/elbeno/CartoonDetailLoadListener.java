@@ -39,8 +39,8 @@ class CartoonDetailLoadListener implements com.android.volley.Response.Listener<
 				if (detailFragment.comicInfo.getIsdown().equals("1")) {
 					detailFragment.watchText.setText("已下架");
 					detailFragment.watchText.setTextColor(Color.parseColor("#FF573A"));
-					TextView nocContent = (TextView) detailFragment.findContentView(R.id.detail_source_tv);
-					nocContent.setVisibility(View.GONE);
+					TextView detailSourceText = (TextView) detailFragment.findContentView(R.id.detail_source_tv);
+					detailSourceText.setVisibility(View.GONE);
 				} else {
 					detailFragment.watchText.setText(detailFragment.comicInfo.getStatus());
 					// A status containing the finished marker turns green. Any other status, null
@@ -86,9 +86,9 @@ class CartoonDetailLoadListener implements com.android.volley.Response.Listener<
 					View headerView = detailFragment.findContentView(R.id.cartoon_detail_title);
 					headerView.setVisibility(View.GONE);
 					String content = "<html><head>" + "<meta http-equiv='Content-Type' content='text/html; charset=utf-8'/>" + "</head><body>" + "<p style='text-indent:2em;color:#333333;background-color:#ffffff;'>" + "尊敬的动漫用户，应版权方要求或按照国家的法律法规，现已删除清理《" + htmlText(detailFragment.comicInfo.getTitle()) + "》动画的所有内容，请喜欢这部动画的动漫迷们购买和观看正版。为此给各位动漫迷们带来的不便，敬请谅解。感谢您对小鹿动画片的支持和厚爱。" + "</p>" + "</body></html> ";
-					WebView wcContent = (WebView) detailFragment.findContentView(R.id.no_copyright_content);
-					wcContent.setVisibility(View.VISIBLE);
-					wcContent.loadData(content, "text/html; charset=UTF-8", null);
+					WebView noCopyrightContent = (WebView) detailFragment.findContentView(R.id.no_copyright_content);
+					noCopyrightContent.setVisibility(View.VISIBLE);
+					noCopyrightContent.loadData(content, "text/html; charset=UTF-8", null);
 				}
 			} 
 		}
