@@ -18,12 +18,12 @@ class SearchTextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        String s = charsequence.toString();
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+        String s = text.toString();
         // An empty box shows history with the clear button. Typed text shows matching words and
         // hides the button.
         if (s.equals("") || s.length() <= 0) {
