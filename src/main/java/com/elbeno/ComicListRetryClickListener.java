@@ -17,8 +17,8 @@ class ComicListRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
 		// Brings the full loading view back for the retried load.
 		fragment.firstLoad = true;
-		// launchCount 0 means no connection, so a toast is shown instead of reloading.
-		if (AppConfig.launchCount != 0) {
+		// networkType 0 means no connection, so a toast is shown instead of reloading.
+		if (AppConfig.networkType != 0) {
 			fragment.listView.checkRefreshTrigger();
 		} else {
 			AppUtils.showToast(fragment.getActivity(), "亲，您的网络有问题！");

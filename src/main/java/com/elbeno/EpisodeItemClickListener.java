@@ -22,7 +22,7 @@ class EpisodeItemClickListener implements
 	public void onItemClick(AdapterView<?> parent,
 		final View view, final int position,
 		final long id) {
-		if (AppConfig.launchCount == 2) {
+		if (AppConfig.networkType == 2) {
 			if (owner.preferences.isOnlyWifiWatch()) {
 				final CustomDialog dialog =
 						new CustomDialog(

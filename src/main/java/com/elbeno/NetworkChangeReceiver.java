@@ -23,7 +23,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 			if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {  
 				NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 				if (info != null) {
-					// launchCount becomes 1 on Wi-Fi, 2 on any other connected network, and 0 when
+					// networkType becomes 1 on Wi-Fi, 2 on any other connected network, and 0 when
 					// not connected.
 					if (info.getState().toString().equals("CONNECTED")) {
 						// Tips are requested on each reconnect only until one request succeeds.
@@ -31,23 +31,23 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 							activity.requestSearchTips();
 						}
 						if (info.getTypeName().equals("WIFI")) {
-							AppConfig.launchCount = 1;
-							// Starts the wait task, which ends once launchCount is 1 and then
+							AppConfig.networkType = 1;
+							// Starts the wait task, which ends once networkType is 1 and then
 							// triggers the update check.
 							new Thread(activity.delayedTask).start();
 						} else {
-							AppConfig.launchCount = 2;
+							AppConfig.networkType = 2;
 							AppUtils.showToast(activity, "当前为移动网络，请注意数据流量的的使用!");
 						}
 						// The listener is notified for connected and disconnected states alike.
 						activity.app.getVisibilityRegistry().refreshAll();
 					} else {
-						AppConfig.launchCount = 0;
+						AppConfig.networkType = 0;
 						activity.app.getVisibilityRegistry().refreshAll();
 					}
 				}
 			}  
-			System.out.println("当前网络状态" + AppConfig.launchCount);
+			System.out.println("当前网络状态" + AppConfig.networkType);
 		}
 	}
 }

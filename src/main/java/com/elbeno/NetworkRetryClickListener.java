@@ -18,7 +18,7 @@ class NetworkRetryClickListener implements
 
 	@Override
 	public void onClick(View v) {
-		if (AppConfig.launchCount != 0) {
+		if (AppConfig.networkType != 0) {
 			this.owner.loadCartoonInfo();
 		} else {
 			AppUtils.showToast(this.owner.getActivity(),

@@ -14,12 +14,12 @@ class NetworkWaitTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Waits 2 s, then checks every second until launchCount is 1, and then posts message 100.
+		// Waits 2 s, then checks every second until networkType is 1, and then posts message 100.
 		waiting = true;
 		try {
 			Thread.sleep(2000);
 			while(waiting) {
-				if (AppConfig.launchCount == 1) {
+				if (AppConfig.networkType == 1) {
 					waiting = false;
 				}
 				Thread.sleep(1000);

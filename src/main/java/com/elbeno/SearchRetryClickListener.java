@@ -16,9 +16,9 @@ class SearchRetryClickListener
 
     @Override
     public void onClick(View view) {
-        // In state 100 the toast shows here whenever AppConfig.launchCount is 0 (101 and 102 show it
+        // In state 100 the toast shows here whenever AppConfig.networkType is 0 (101 and 102 show it
         // below), and no request is made then.
-        if (AppConfig.launchCount == 0 && fragment.state == SearchFragment.STATE_INPUT) {
+        if (AppConfig.networkType == 0 && fragment.state == SearchFragment.STATE_INPUT) {
             AppUtils.showToast(fragment.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"
                 );
         }
@@ -26,14 +26,14 @@ class SearchRetryClickListener
         // and not-found states, where retry resets inputReady so the loading view shows, then
         // refires the search.
         if (fragment.state == SearchFragment.STATE_INPUT) {
-            if (AppConfig.launchCount != 0) {
+            if (AppConfig.networkType != 0) {
                 fragment.requestRecommendWords();
             }
             return;
         }
         if (fragment.state == SearchFragment.STATE_LIST || fragment.state == SearchFragment.STATE_NOT_FOUND) {
             fragment.inputReady = true;
-            if (AppConfig.launchCount != 0) {
+            if (AppConfig.networkType != 0) {
                 fragment.resultListView.checkRefreshTrigger();
             } else {
                 AppUtils.showToast(fragment.getActivity(), "\u4EB2\uFF0C\u60A8\u7684\u7F51\u7EDC\u6709\u95EE\u9898\uFF01"

@@ -28,7 +28,7 @@ class VideoInfoResponseListener implements
 			&& videos.getCode().equals("200")) {
 			Videos.Video video = videos.getResult();
 			if (this.owner.webView != null) {
-				if (AppConfig.launchCount == 2) {
+				if (AppConfig.networkType == 2) {
 					AppUtils.showToast(owner.getActivity(),
 						"您正在使用手机流量观看视频！");
 				}

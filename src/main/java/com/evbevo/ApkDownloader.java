@@ -20,7 +20,7 @@ public class ApkDownloader {
 	}
 
 	public void checkUpdate() {
-		if (AppConfig.launchCount == 1) {
+		if (AppConfig.networkType == 1) {
 			try {
 				new Thread(new VersionCheckTask(this)).start();
 			} catch (Exception e) {

@@ -25,7 +25,7 @@ public class AppConfig {
 	public static final String WEBSITE_URL = "http://www.comic-portal.example";
 
 	public static final String EMPTY_STRING = "";
-	public static int launchCount = 0;
+	public static int networkType = 0;
 
 	/**
 	 * Computed once at class load. Every directory here ends in "/", so file names append

@@ -23,11 +23,11 @@ public class ManagedView {
         return tag;
     }
 
-    /** Apply visibility: shown only while AppConfig.launchCount is 0. */
+    /** Apply visibility: shown only while AppConfig.networkType is 0. */
     public void applyVisibility() {
-        // Recomputed from AppConfig.launchCount on each call, so views change only when
+        // Recomputed from AppConfig.networkType on each call, so views change only when
         // refreshAll() runs again.
-        if (AppConfig.launchCount == 0) {
+        if (AppConfig.networkType == 0) {
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);

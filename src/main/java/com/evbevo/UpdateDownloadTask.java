@@ -134,7 +134,7 @@ public class UpdateDownloadTask extends AsyncTask {
 	/*开启下载*/
 	public void startUpdate(Context context, String downloadUrl,
 			String localVersion, String targetVersion) {
-		if (AppConfig.launchCount == 1) {
+		if (AppConfig.networkType == 1) {
 			this.context = context;// 初始化context
 			settings = AppPreferences.getInstance(context);
 			/*清理旧版本*/

@@ -18,8 +18,8 @@ class RetryClickListener implements View.OnClickListener {
     {
         // This is reset so that the retried load shows the loading view again.
         owner.firstLoad = true;
-        // When AppConfig.launchCount is 0, only a toast is shown and no refresh is started.
-        if (AppConfig.launchCount != 0) {
+        // When AppConfig.networkType is 0, only a toast is shown and no refresh is started.
+        if (AppConfig.networkType != 0) {
             owner.listView.checkRefreshTrigger();
             return;
         } else {

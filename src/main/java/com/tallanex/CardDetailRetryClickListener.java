@@ -14,11 +14,11 @@ class CardDetailRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppConfig.launchCount!=0) {
+		if (AppConfig.networkType!=0) {
 			owner.firstLoad = true;
 			owner.loadData();
 		} else {
-			if (AppConfig.launchCount!=0) {
+			if (AppConfig.networkType!=0) {
 				owner.listView.checkRefreshTrigger();
 			} else {
 				AppUtils.showToast(owner.getActivity(), "亲，您的网络有问题！");

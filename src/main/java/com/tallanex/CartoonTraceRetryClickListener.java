@@ -19,8 +19,8 @@ class CartoonTraceRetryClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The flag is set before the refresh is triggered, so the reload sees it as true.
 		owner.firstLoad = true;
-		// A launchCount of zero skips the refresh and only shows the network toast.
-		if (AppConfig.launchCount != 0) {
+		// A networkType of zero skips the refresh and only shows the network toast.
+		if (AppConfig.networkType != 0) {
 			owner.listView.checkRefreshTrigger();
 		} else {
 			AppUtils.showToast(owner.getActivity(), "亲，您的网络有问题！");

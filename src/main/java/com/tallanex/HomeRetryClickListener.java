@@ -15,7 +15,7 @@ class HomeRetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.owner.firstLoad = true;
-		if (AppConfig.launchCount!=0) {
+		if (AppConfig.networkType!=0) {
 			owner.owner.comicList.checkRefreshTrigger();
 		} else {
 			AppUtils.showToast(owner.owner.getActivity(), "亲，您的网络有问题！");

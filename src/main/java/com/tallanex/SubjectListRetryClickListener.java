@@ -14,7 +14,7 @@ class SubjectListRetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppConfig.launchCount!=0) {
+		if (AppConfig.networkType!=0) {
 			owner.firstLoad = true;
 			owner.listView.checkRefreshTrigger();
 		} else {

@@ -218,7 +218,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	private void refreshVersionState() {
 		if (Integer.valueOf(versionCode) > AppUtils.getVersionCode(getActivity())) {
 			// 新版本
-			if (AppConfig.launchCount == 1) {
+			if (AppConfig.networkType == 1) {
 				// wi-fi下，有下载好的文件，版本大于，显示版本变化
 				if (apkFile.exists()) {
 					versionView.setText(versionText + "  >  " + versionDisplay);
@@ -245,7 +245,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void checkForUpdate() {
 		if (!upToDate) {
-			if (AppConfig.launchCount == 1) {
+			if (AppConfig.networkType == 1) {
 				/**
 				 * wi-fi下，有已下载的新版本文件时提示安装
 				 */

@@ -51,7 +51,7 @@ public class CartoonDetailFragmentTest {
 	@Before
 	public void setUp() {
 		BackendServer.start();
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 	}
 
 	@Test
@@ -137,7 +137,7 @@ public class CartoonDetailFragmentTest {
 
 	@Test
 	public void mobileDataWithWifiOnlyAsksBeforePlaying() throws Exception {
-		AppConfig.launchCount = 2;
+		AppConfig.networkType = 2;
 		Activity activity = open("103");
 		AppPreferences.getInstance(activity).setOnlyWifiWatch(true);
 		GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.chapter_grid)).getRefreshableView();

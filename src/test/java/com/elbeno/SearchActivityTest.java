@@ -52,7 +52,7 @@ public class SearchActivityTest {
 
 	@After
 	public void tearDown() {
-		AppConfig.launchCount = 0;
+		AppConfig.networkType = 0;
 	}
 
 	@Test
@@ -183,12 +183,12 @@ public class SearchActivityTest {
 		View retry = search.findViewById(R.id.retry);
 		assertTrue(retry.isShown());
 		BackendServer.setFailing(false);
-		AppConfig.launchCount = 0;
+		AppConfig.networkType = 0;
 		retry.performClick();
 		settle();
 		assertEquals("亲，您的网络有问题！", ShadowToast.getTextOfLatestToast());
 		assertTrue(retry.isShown());
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 		retry.performClick();
 		settle();
 		assertFalse(retry.isShown());

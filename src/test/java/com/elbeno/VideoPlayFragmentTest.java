@@ -35,7 +35,7 @@ public class VideoPlayFragmentTest {
 	@Before
 	public void setUp() {
 		BackendServer.start();
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 	}
 
 	@Test
@@ -62,7 +62,7 @@ public class VideoPlayFragmentTest {
 
 	@Test
 	public void warnsOnMobileDataAndToastsFailedPlayinfo() {
-		AppConfig.launchCount = 2;
+		AppConfig.networkType = 2;
 		open("10101");
 		assertEquals("您正在使用手机流量观看视频！", ShadowToast.getTextOfLatestToast());
 

@@ -38,7 +38,7 @@ public class DownloadDialogTest {
 	@Before
 	public void setUp() {
 		BackendServer.start();
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 	}
 
 	@Test

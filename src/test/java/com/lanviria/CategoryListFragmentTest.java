@@ -75,10 +75,10 @@ public class CategoryListFragmentTest {
 		}
 		assertTrue(tab.findViewById(R.id.retry).isShown());
 		BackendServer.setFailing(false);
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 		tab.findViewById(R.id.retry).performClick();
 		TestHost.settle();
-		AppConfig.launchCount = 0;
+		AppConfig.networkType = 0;
 		assertEquals(2, rows((ListView) tab.findViewById(R.id.lv_classes)));
 		assertTrue(tab.findViewById(R.id.lv_classes).isShown());
 		assertFalse(tab.findViewById(R.id.retry).isShown());

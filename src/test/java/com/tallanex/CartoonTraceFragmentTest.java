@@ -70,7 +70,7 @@ public class CartoonTraceFragmentTest {
 		}
 		assertTrue(TestHost.shownTexts(page).contains("网络不给力，请检查网络"));
 
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 		BackendServer.setFailing(false);
 		page.findViewById(R.id.retry).performClick();
 		TestHost.settle();

@@ -111,12 +111,12 @@ public class HomeFragmentTest {
 		View home = home(startUncached());
 		assertTrue(TestHost.shownTexts(home).contains("网络不给力，请检查网络"));
 
-		AppConfig.launchCount = 0; // no network: retry only tells so
+		AppConfig.networkType = 0; // no network: retry only tells so
 		home.findViewById(R.id.retry).performClick();
 		TestHost.settle();
 		assertEquals("亲，您的网络有问题！", ShadowToast.getTextOfLatestToast());
 
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 		BackendServer.setFailing(false);
 		home.findViewById(R.id.retry).performClick();
 		TestHost.settle();

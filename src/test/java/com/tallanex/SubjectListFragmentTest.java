@@ -82,7 +82,7 @@ public class SubjectListFragmentTest {
 		assertTrue(TestHost.shownTexts(subjects).contains("网络不给力，请检查网络"));
 		assertTrue(TestHost.shownTexts(comics).contains("网络不给力，请检查网络"));
 
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 		BackendServer.setFailing(false);
 		subjects.findViewById(R.id.retry).performClick();
 		comics.findViewById(R.id.retry).performClick();

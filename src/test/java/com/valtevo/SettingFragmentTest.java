@@ -39,7 +39,7 @@ public class SettingFragmentTest {
 	@Before
 	public void setUp() {
 		BackendServer.start();
-		AppConfig.launchCount = 0;
+		AppConfig.networkType = 0;
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
 		TestHost.settle();
@@ -47,7 +47,7 @@ public class SettingFragmentTest {
 
 	@After
 	public void tearDown() {
-		AppConfig.launchCount = 0;
+		AppConfig.networkType = 0;
 		apk.delete();
 	}
 
@@ -99,7 +99,7 @@ public class SettingFragmentTest {
 		assertTrue(main.findViewById(R.id.module_setting_version).isEnabled());
 
 		// what the update download leaves behind on Wi-Fi
-		AppConfig.launchCount = 1;
+		AppConfig.networkType = 1;
 		AppPreferences.getInstance(main).setNewestVersion("123");
 		apk.getParentFile().mkdirs();
 		apk.createNewFile();
