@@ -126,14 +126,14 @@ public class CollectFragment extends BaseFragment implements OnClickListener {
 	 */
 	@Override
 	public void onResume() {
-		if (AppConfig.debugMode) {
+		if (AppConfig.collectNewFlagChanged) {
 			updateNewBadge();
 			adapter.notifyDataSetChanged();
-			AppConfig.debugMode = false;
+			AppConfig.collectNewFlagChanged = false;
 		}
-		if (AppConfig.enableCache) {
+		if (AppConfig.collectsChanged) {
 			new Thread(loader).start();
-			AppConfig.enableCache = false;
+			AppConfig.collectsChanged = false;
 		}
 		super.onResume();
 	}
@@ -141,7 +141,7 @@ public class CollectFragment extends BaseFragment implements OnClickListener {
 	@Override
 	protected void initContent() {
 		// This arms the one-time local load done in onResume().
-		AppConfig.enableCache = true;
+		AppConfig.collectsChanged = true;
 		// The list must exist before initViews hands it to the adapter.
 		collects = new ArrayList<Collect>();
 		initViews();

@@ -52,19 +52,19 @@ public class WatchHistoryFragment extends BaseFragment  {
 
 	@Override
 	public void onResume() {
-		// enableLogging acts as the one-shot load trigger here. The loading view stays until the
+		// watchHistoryChanged acts as the one-shot load trigger here. The loading view stays until the
 		// handler hides it.
-		if (AppConfig.enableLogging) {
+		if (AppConfig.watchHistoryChanged) {
 			setLoadingVisible(true);
 			new Thread(loader).start();
-			AppConfig.enableLogging = false;
+			AppConfig.watchHistoryChanged = false;
 		}
 		super.onResume();
 	}
 
 	@Override
 	protected void initContent() {
-		AppConfig.enableLogging = true;
+		AppConfig.watchHistoryChanged = true;
 		initViews();
 	}
 

@@ -219,14 +219,14 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 	  	
 	  	this.episodeAdapter.setSelectedId(id);
 	  	
-	  	AppConfig.enableLogging = true;
+	  	AppConfig.watchHistoryChanged = true;
 	  	/* Updates collect record */
 	  	if (!this.collectRecord.getId().equals("")) {
         	this.collectRecord.setLatestepisodetitle(this.comicInfo.getLatestepisodetitle());
         	this.collectRecord.setLatestview(this.episodes.get(position).getTitle());
         	this.collectRecord.setStatus(this.comicInfo.getStatus());
         	Collect.updata(this.getActivity(), this.collectRecord, this.cartoonId);
-        	AppConfig.enableCache = true;
+        	AppConfig.collectsChanged = true;
       }
 		}
 		
@@ -455,13 +455,13 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 				if(this.collectCheckBox.isChecked()) {
 					if (Collect.insert(this.getActivity(), this.collectRecord)) {
 						AppUtils.showToast(this.getActivity(), "收藏成功");
-						AppConfig.enableCache = true;
+						AppConfig.collectsChanged = true;
 						MobclickAgent.onEvent(getActivity(), "play_shou_cang");
 					}
 				} else {
 					if (Collect.delete(this.getActivity(), this.cartoonId)) {
 						AppUtils.showToast(this.getActivity(), "取消收藏");
-						AppConfig.enableCache = true;
+						AppConfig.collectsChanged = true;
 						MobclickAgent.onEvent(getActivity(), "play_qu_xiao");
 					}
 				}

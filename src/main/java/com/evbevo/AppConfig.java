@@ -45,8 +45,8 @@ public class AppConfig {
 	public static int screenWidth = 0;
 	public static int screenHeight = 0;
 
-	public static boolean enableLogging = true;
-	public static boolean enableCache = true;
-	public static boolean debugMode = false;
+	public static boolean watchHistoryChanged = true;
+	public static boolean collectsChanged = true;
+	public static boolean collectNewFlagChanged = false;
 
 }

@@ -112,7 +112,7 @@ public class CollectAdapter extends BaseAdapter {
                 // the list is rebuilt.
                 collect.setIsNew("0");
                 Collect.updata(context, collect, collect.getId());
-                AppConfig.debugMode = true;
+                AppConfig.collectNewFlagChanged = true;
             }
             Intent intent = new Intent(context, DetailActivity.class);
             intent.putExtra("cartoon_id", collect.getId());

@@ -109,30 +109,30 @@ public class CartoonDetailFragmentTest {
 	public void collectAndEpisodeTapsKeepTheRecords() throws Exception {
 		Activity activity = open("101");
 		CheckBox collect = activity.findViewById(R.id.collect_cartoon_button);
-		AppConfig.enableCache = false;
+		AppConfig.collectsChanged = false;
 		collect.performClick();
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(AppConfig.enableCache);
+		assertTrue(AppConfig.collectsChanged);
 
 		// A second episode moves the mark and updates the watch and collect records.
 		GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.chapter_grid)).getRefreshableView();
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		AppConfig.enableCache = false;
+		AppConfig.collectsChanged = false;
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		assertEquals(0xFF333333, ((TextView) grid.getChildAt(0).findViewById(R.id.cell_title)).getCurrentTextColor());
 		List<Watch> watches = Watch.query(activity, "101");
 		assertEquals(1, watches.size());
 		assertEquals("10112", watches.get(0).getIndex_id());
 		assertEquals("第12话", Collect.query(activity, "101").get(0).getLatestview());
-		assertTrue(AppConfig.enableCache);
+		assertTrue(AppConfig.collectsChanged);
 		assertTrue(TestHost.shownTexts(activity.getWindow().getDecorView()).contains("更新至第14话（上次观看至第12集）"));
 
-		AppConfig.enableCache = false;
+		AppConfig.collectsChanged = false;
 		Thread.sleep(800);
 		collect.performClick();
 		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
 		assertTrue(Collect.query(activity, "101").isEmpty());
-		assertTrue(AppConfig.enableCache);
+		assertTrue(AppConfig.collectsChanged);
 	}
 
 	@Test
