@@ -117,7 +117,7 @@ public class MainActivity extends FragmentActivity {
 				UrlBuilder.actUrl("searchtip"), (org.json.JSONObject) null, 
 				new SearchTipListener(this), 
 				new MainErrorListener(this));
-		this.app.getPushClient().add(request);
+		this.app.getRequestQueue().add(request);
 	}
 	
 	final void checkUpdate() {
@@ -193,8 +193,8 @@ public class MainActivity extends FragmentActivity {
 			/* Unregisters network change receiver */
 			this.unregisterNetworkReceiver();
 			
-			if (this.app.getAppUpdater() != null) {
-				this.app.getAppUpdater().clearAll();
+			if (this.app.getDatabaseManager() != null) {
+				this.app.getDatabaseManager().clearAll();
 			}
 			/* Clears image cache */
 			if (this.app.getImageManager() != null) {

@@ -191,9 +191,9 @@ public abstract class BaseFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		// get the common network status monitor and manager
 		networkMonitor = ((CApplication) getActivity().getApplication())
-				.getAccountManager();
+				.getNetworkMonitor();
 		// get the image loader
-		imageLoader = ((CApplication) getActivity().getApplication()).getPushClient();
+		imageLoader = ((CApplication) getActivity().getApplication()).getRequestQueue();
 		// get the preference
 		preferences = AppPreferences.getInstance(getActivity());
 		super.onAttach(activity);

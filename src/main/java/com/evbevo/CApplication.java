@@ -31,10 +31,10 @@ public class CApplication extends com.elvolor.AppContext {
      * Each field below is filled lazily by its getter and set to null by releaseInstances(), so a
      * getter called after a release builds a fresh instance.
      */
-    private DatabaseManager appUpdater;
+    private DatabaseManager databaseManager;
     private ImageLoaderManager imageManager;
-    private RequestQueue pushClient;
-    private NetworkMonitor accountManager;
+    private RequestQueue requestQueue;
+    private NetworkMonitor networkMonitor;
     private VisibilityRegistry visibilityRegistry;
 
     // Umeng push notification handler
@@ -127,34 +127,34 @@ public class CApplication extends com.elvolor.AppContext {
         return imageManager;
     }
 
-    public DatabaseManager getAppUpdater() {
-        if (appUpdater == null) {
-            appUpdater = new DatabaseManager(this);
+    public DatabaseManager getDatabaseManager() {
+        if (databaseManager == null) {
+            databaseManager = new DatabaseManager(this);
         }
-        return appUpdater;
+        return databaseManager;
     }
 
     /** Release all instances. */
     public void releaseInstances() {
         imageManager = null;
-        appUpdater = null;
-        pushClient = null;
-        accountManager = null;
+        databaseManager = null;
+        requestQueue = null;
+        networkMonitor = null;
         visibilityRegistry = null;
     }
 
-    public RequestQueue getPushClient() {
-        if (pushClient == null) {
-            pushClient = Volley.newRequestQueue(this);
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
         }
-        return pushClient;
+        return requestQueue;
     }
 
-    public NetworkMonitor getAccountManager() {
-        if (accountManager == null) {
-            accountManager = new NetworkMonitor(this);
+    public NetworkMonitor getNetworkMonitor() {
+        if (networkMonitor == null) {
+            networkMonitor = new NetworkMonitor(this);
         }
-        return accountManager;
+        return networkMonitor;
     }
 
     public VisibilityRegistry getVisibilityRegistry() {
@@ -170,7 +170,7 @@ public class CApplication extends com.elvolor.AppContext {
 
         // Runs first, so DATABASE_DIR exists before DatabaseManager is constructed.
         createDirectories();
-        appUpdater = new DatabaseManager(this);
+        databaseManager = new DatabaseManager(this);
 
         // Umeng analytics settings
         MobclickAgent.openActivityDurationTrack(false);

@@ -194,7 +194,7 @@ public class DownloadDialog implements View.OnClickListener {
 		new ShareContentListener(this), new ShareErrorListener(this));
 
 		CApplication application = (CApplication) ((Activity) context).getApplication();
-		application.getPushClient().add(request);
+		application.getRequestQueue().add(request);
 	}
 
 	private void shareToQzone() {

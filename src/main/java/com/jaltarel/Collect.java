@@ -44,10 +44,10 @@ public class Collect {
             return false;
         }
         if (id.equals("")) {
-            return app.getAppUpdater().existsByName(Collect.class, "");
+            return app.getDatabaseManager().existsByName(Collect.class, "");
         }
 
-        return app.getAppUpdater().updateWhere(Collect.class.getSimpleName(), "id=?", new String[] { id });
+        return app.getDatabaseManager().updateWhere(Collect.class.getSimpleName(), "id=?", new String[] { id });
     }
 
     /**
@@ -63,7 +63,7 @@ public class Collect {
         }
         CApplication app = (CApplication) context.getApplicationContext();
         boolean status = false;
-        status = app.getAppUpdater().removeKey(collect, "id = "+id);
+        status = app.getDatabaseManager().removeKey(collect, "id = "+id);
         return status;
     }
 
@@ -82,7 +82,7 @@ public class Collect {
             return false;
         }
 
-        return app.getAppUpdater().isValid(collect);
+        return app.getDatabaseManager().isValid(collect);
     }
 
     /**
@@ -104,9 +104,9 @@ public class Collect {
         }
 
         if ("".equals(id)) {
-            return app.getAppUpdater().queryByFlag(Collect.class, true, "", "", "", "timestamp_collect DESC", "");
+            return app.getDatabaseManager().queryByFlag(Collect.class, true, "", "", "", "timestamp_collect DESC", "");
         }
-        return app.getAppUpdater().queryByFlag(Collect.class, true, "id= " + id , "", "", "", "");
+        return app.getDatabaseManager().queryByFlag(Collect.class, true, "id= " + id , "", "", "", "");
     }
 
     public String getId() {

@@ -72,9 +72,9 @@ public class Watch {
 			}
 			List<Watch> list;
 			if ("".equals(cid)) {
-				list = app.getAppUpdater().queryByFlag(Watch.class, true, "", "", "", "timestamp_watch DESC", "");
+				list = app.getDatabaseManager().queryByFlag(Watch.class, true, "", "", "", "timestamp_watch DESC", "");
 			}else{
-				list = app.getAppUpdater().queryByFlag(Watch.class, true, "cartoon_id= " + cid, "","" , "", "");
+				list = app.getDatabaseManager().queryByFlag(Watch.class, true, "cartoon_id= " + cid, "","" , "", "");
 			}
 			
 			return list;
@@ -88,7 +88,7 @@ public class Watch {
 			if (app == null) {
 				return false;
 			} else {
-				return app.getAppUpdater().isValid(watch);
+				return app.getDatabaseManager().isValid(watch);
 			}
 		}
 	}
@@ -101,7 +101,7 @@ public class Watch {
 			if (app == null) {
 				return false;
 			} else {
-				return app.getAppUpdater().removeKey(watch,"cartoon_id = " + cid);
+				return app.getDatabaseManager().removeKey(watch,"cartoon_id = " + cid);
 			}
 		}
 		
@@ -114,7 +114,7 @@ public class Watch {
 			if (app == null) {
 				return false;
 			} else {
-				return app.getAppUpdater().existsByName(Watch.class,"");
+				return app.getDatabaseManager().existsByName(Watch.class,"");
 			}
 		}
 	}

@@ -54,7 +54,7 @@ public class CardAdapter extends BaseAdapter {
     protected void openCardDetail(String id, String title) {
         // 上报卡片点击量
         AppUtils.addStringRequest(
-                ((CApplication) context.getApplicationContext()).getPushClient(), UrlBuilder
+                ((CApplication) context.getApplicationContext()).getRequestQueue(), UrlBuilder
                         .typeIdUrl("stat", "4", id));
         // 友盟页面看点击量
         com.umeng.analytics.MobclickAgent.onEvent(context, "piandan_total");

@@ -29,7 +29,7 @@ class CharseClickListener implements View.OnClickListener {
 		AppUtils
 				.addStringRequest(
 						((CApplication) adapter.context.getApplicationContext())
-								.getPushClient(),
+								.getRequestQueue(),
 						UrlBuilder.typeIdUrl("stat",
 								"3", id));
 		// 友盟统计

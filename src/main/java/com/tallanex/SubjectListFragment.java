@@ -79,7 +79,7 @@ public class SubjectListFragment extends BaseFragment {
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				0, UrlBuilder.pageUrl("subjectlist", page + ""), (org.json.JSONObject) null,
 				new SubjectListResponseListener(this), new SubjectListErrorListener(this));
-		((CApplication) getActivity().getApplication()).getPushClient().add(request);
+		((CApplication) getActivity().getApplication()).getRequestQueue().add(request);
 	}
 
 	@Override

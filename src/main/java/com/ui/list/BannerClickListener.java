@@ -30,7 +30,7 @@ class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sent for every click, including types that match no case below.
-        AppUtils.addStringRequest(((CApplication) adapter.context.getApplicationContext()).getPushClient(),
+        AppUtils.addStringRequest(((CApplication) adapter.context.getApplicationContext()).getRequestQueue(),
                 UrlBuilder.publishUrl("stat", "9", comic.getTitle(), comic.getPic()));
 
         com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "shou_banner");

@@ -111,13 +111,13 @@ public class ComicListAdapter extends BaseAdapter {
 	 */
 	protected void openDetail(String id) {
 		if (showHot) {
-			AppUtils.addStringRequest(((CApplication) context.getApplicationContext()).getPushClient(),
+			AppUtils.addStringRequest(((CApplication) context.getApplicationContext()).getRequestQueue(),
 					UrlBuilder.typeIdUrl("stat", "1", id));
             com.umeng.analytics.MobclickAgent.onEvent(context, "shou_dh");
 		}
 
 		if (showNew) {
-			AppUtils.addStringRequest(((CApplication) context.getApplicationContext()).getPushClient(),
+			AppUtils.addStringRequest(((CApplication) context.getApplicationContext()).getRequestQueue(),
 					UrlBuilder.typeIdUrl("stat", "6", id));
 		}
 
