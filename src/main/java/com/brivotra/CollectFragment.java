@@ -117,7 +117,7 @@ public class CollectFragment extends BaseFragment implements OnClickListener {
 		networkMonitor.checkTimeout();
 		JsonObjectRequest request = new JsonObjectRequest(Method.GET, UrlBuilder
 				.idsUrl("collections", ids), (JSONObject) null, new SyncSuccessListener(this), new SyncErrorListener(this));
-		imageLoader.add(request);
+		requestQueue.add(request);
 	}
 
 	/**

@@ -231,7 +231,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 		}
 		
 		
-		AppUtils.addStringRequest(imageLoader, UrlBuilder.typeIdUrl("stat", "7", this.cartoonId));
+		AppUtils.addStringRequest(requestQueue, UrlBuilder.typeIdUrl("stat", "7", this.cartoonId));
 		Intent intent = new Intent(this.getActivity(), VideoActivity.class);
 		intent.putExtra("video_id", this.episodes.get(position).getId());
 		intent.putExtra("video_title", this.comicInfo.getTitle());
@@ -299,7 +299,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 				new CartoonDetailLoadListener(this), 
 				new CartoonDetailErrorListener(this));
 
-		this.imageLoader.add(request);
+		this.requestQueue.add(request);
 	}
 	
 	final void loadEpisodeList() {
@@ -313,7 +313,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 				new PlayNumsResponseListener(this), 
 				new PlayNumsErrorListener(this));
 
-		this.imageLoader.add(request);
+		this.requestQueue.add(request);
 	}
 	
 	final void refreshEpisodes() {

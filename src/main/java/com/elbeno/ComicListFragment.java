@@ -85,7 +85,7 @@ public class ComicListFragment extends BaseFragment {
 		// For example, a sortType of 101 gives order "0", and 100 gives "1".
 		String order = sortType == TYPE_FINISHED ? "0" : "1";
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, UrlBuilder.orderedPageUrl("cartoonlist", categoryId, page+"", order), (org.json.JSONObject) null, new ComicListLoadListener(this), new ComicListErrorListener(this));
-		imageLoader.add(request);
+		requestQueue.add(request);
 	}
 
 	@Override

@@ -246,7 +246,7 @@ public class SearchFragment extends BaseFragment implements
 				UrlBuilder.actUrl("wordsrecommend"), (org.json.JSONObject) null,
 				new SearchWordsResponseListener(this),
 				new SearchWordsErrorListener(this));
-		imageLoader.add(metaRequest);
+		requestQueue.add(metaRequest);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class SearchFragment extends BaseFragment implements
 				UrlBuilder.updateUrl("wordsupdate", preferences.getWordBankUpdate()), (org.json.JSONObject) null,
 				new WordBankResponseListener(this),
 				new WordBankErrorListener(this));
-		imageLoader.add(request);
+		requestQueue.add(request);
 	}
 
 	/**
@@ -461,7 +461,7 @@ public class SearchFragment extends BaseFragment implements
 						pageNo + "") : UrlBuilder.searchIndexUrl("search",
 						query, searchFilter), (org.json.JSONObject) null,
 				new SearchResponseListener(this), new SearchErrorListener(this));
-		imageLoader.add(searchRequest);
+		requestQueue.add(searchRequest);
 	}
 
 	/**

@@ -121,7 +121,7 @@ public class VideoPlayFragment extends BaseFragment {
                 new VideoInfoResponseListener(this),
                 new VideoInfoErrorListener(this));
 
-        imageLoader.add(videoInfoRequest);
+        requestQueue.add(videoInfoRequest);
     }
 
     /**

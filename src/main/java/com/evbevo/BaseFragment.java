@@ -39,8 +39,8 @@ public abstract class BaseFragment extends Fragment {
 	/** The network monitor. */
 	public NetworkMonitor networkMonitor;
 	
-	/** The image loader. */
-	protected RequestQueue imageLoader;
+	/** The request queue. */
+	protected RequestQueue requestQueue;
 	
 	/** The title bar. */
 	protected View titleBar;
@@ -192,8 +192,8 @@ public abstract class BaseFragment extends Fragment {
 		// get the common network status monitor and manager
 		networkMonitor = ((CApplication) getActivity().getApplication())
 				.getNetworkMonitor();
-		// get the image loader
-		imageLoader = ((CApplication) getActivity().getApplication()).getRequestQueue();
+		// get the request queue
+		requestQueue = ((CApplication) getActivity().getApplication()).getRequestQueue();
 		// get the preference
 		preferences = AppPreferences.getInstance(getActivity());
 		super.onAttach(activity);

@@ -90,7 +90,7 @@ public class CategoryListFragment extends BaseFragment {
 				new CategoryErrorListener(this));
 		// Both listeners stop the refresh, hide the loading view and clear the network monitor,
 		// whatever the outcome.
-		imageLoader.add(categoryRequest);
+		requestQueue.add(categoryRequest);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class CardDetailFragment extends BaseFragment {
 				0,
 				UrlBuilder.idPageUrl("subjectdetail", cardId, page + ""), (org.json.JSONObject) null,
 				new CardDetailResponseListener(this), new CardDetailErrorListener(this));
-		imageLoader.add(request);
+		requestQueue.add(request);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class CartoonTraceFragment extends BaseFragment {
 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
 				0, UrlBuilder.actUrl("cartoontrace"), (org.json.JSONObject) null,
 				new ComicListResponseListener(this), new ComicListErrorListener(this));
-		imageLoader.add(request);
+		requestQueue.add(request);
 	}
 
 	@Override

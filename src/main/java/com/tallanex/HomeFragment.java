@@ -87,10 +87,10 @@ public class HomeFragment extends BaseFragment implements
 		if (position.equals("bottom")) {
 			// Footer entries pass "bottom" and use the typeTitle stat URL. Banners pass their
 			// picture as position, which goes into the publish stat URL.
-			AppUtils.addStringRequest(imageLoader, UrlBuilder.typeTitleUrl("stat",
+			AppUtils.addStringRequest(requestQueue, UrlBuilder.typeTitleUrl("stat",
 					"8", title));
 		} else {
-			AppUtils.addStringRequest(imageLoader, UrlBuilder.publishUrl("stat", "2",
+			AppUtils.addStringRequest(requestQueue, UrlBuilder.publishUrl("stat", "2",
 					title, position));
 		}
 		Intent intent;
@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment implements
 				UrlBuilder.actUrl("homerecom"), (JSONObject) null,
 				new BannerResponseListener(this),
 				new BannerErrorListener(this));
-		imageLoader.add(request);
+		requestQueue.add(request);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment implements
 				0, UrlBuilder.actUrl("homedata"),
 				(JSONObject) null, new ComicResponseListener(this),
 				new ComicErrorListener(this));
-		imageLoader.add(request);
+		requestQueue.add(request);
 	}
 
 	private AlphaAnimation fadeAnimation;

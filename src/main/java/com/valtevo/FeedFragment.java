@@ -138,6 +138,6 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 				new FeedErrorListener(this));
 		// Both listeners undo the disabled button, the loading view and the waiting flag set
 		// above. Until one runs, a second tap cannot send a duplicate.
-		imageLoader.add(request);
+		requestQueue.add(request);
 	}
 }
