@@ -194,7 +194,7 @@ public class MainActivity extends FragmentActivity {
 			this.unregisterNetworkReceiver();
 			
 			if (this.app.getDatabaseManager() != null) {
-				this.app.getDatabaseManager().clearAll();
+				this.app.getDatabaseManager().close();
 			}
 			/* Clears image cache */
 			if (this.app.getImageManager() != null) {

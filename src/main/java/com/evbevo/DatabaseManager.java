@@ -115,7 +115,7 @@ public class DatabaseManager implements QueryDao {
 		database.a("sqlite_sequence", "1=1", (String[]) null);
 	}
 
-	public Boolean updateWhere(String table, String whereClause,
+	public Boolean delete(String table, String whereClause,
 			String[] whereArgs) {
 		boolean bool;
 		synchronized (lock) {
@@ -126,30 +126,30 @@ public class DatabaseManager implements QueryDao {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <T> List<T> queryByFilter(Class<?> aClass, String rowName,
-			boolean rowNameIsDesc, String linkArgumentsIntoWhere,
-			String whereArguments, String group, String having, String limit) {
-		List<T> vip;
+	public <T> List<T> query(Class<?> aClass, String table,
+			boolean distinct, String where,
+			String groupBy, String having, String orderBy, String limit) {
+		List<T> rows;
 		synchronized (lock) {
-			vip = (List<T>) database.a(aClass, rowName, rowNameIsDesc,
-					linkArgumentsIntoWhere, whereArguments, group, having,
+			rows = (List<T>) database.a(aClass, table, distinct,
+					where, groupBy, having, orderBy,
 					limit);
 		}
-		return vip;
+		return rows;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public <T> List<T> queryByFlag(Class<?> aClass, boolean orderMark,
-			String linkArgumentsIntoWhere, String whereArguments, String group,
-			String having, String limit) {
-		List<T> vip;
+	public <T> List<T> query(Class<?> aClass, boolean distinct,
+			String where, String groupBy, String having,
+			String orderBy, String limit) {
+		List<T> rows;
 		synchronized (lock) {
-			vip = (List<T>) database.a(aClass, orderMark,
-					linkArgumentsIntoWhere, whereArguments, group, having,
+			rows = (List<T>) database.a(aClass, distinct,
+					where, groupBy, having, orderBy,
 					limit);
 		}
-		return vip;
+		return rows;
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class DatabaseManager implements QueryDao {
 	 * does nothing.
 	 */
 	@Override
-	public void clearAll() {
+	public void close() {
 
 		if (database != null) {
 			database.g();
@@ -166,16 +166,16 @@ public class DatabaseManager implements QueryDao {
 	}
 
 	@Override
-	public boolean existsByName(Class<?> aClass, String name) {
+	public boolean delete(Class<?> aClass, String where) {
 		boolean bool;
 		synchronized (lock) {
-			bool = database.a(aClass, name);
+			bool = database.a(aClass, where);
 		}
 		return bool;
 	}
 
 	@Override
-	public boolean isValid(Object entity) {
+	public boolean insert(Object entity) {
 		boolean bool;
 		synchronized (lock) {
 			bool = database.a(entity);
@@ -203,19 +203,19 @@ public class DatabaseManager implements QueryDao {
 	}
 
 	@Override
-	public boolean containsKey(Object object, String name) {
+	public boolean exists(Object object, String where) {
 		boolean bool;
 		synchronized (lock) {
-			bool = database.a(object, name);
+			bool = database.a(object, where);
 		}
 		return bool;
 	}
 
 	@Override
-	public boolean removeKey(Object object, String name) {
+	public boolean update(Object object, String where) {
 		boolean bool;
 		synchronized (lock) {
-			bool = database.b(object, name);
+			bool = database.b(object, where);
 		}
 		return bool;
 	}

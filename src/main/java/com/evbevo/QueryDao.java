@@ -5,24 +5,24 @@ import java.util.List;
 /** Entity query interface. */
 public interface QueryDao {
 
-    <T> List<T> queryByFilter(Class<?> tableClass, String flagField, boolean withMeta,
-                            String primaryKey, String orderField, String order,
-                            String offset, String limit);
+    <T> List<T> query(Class<?> tableClass, String table, boolean distinct,
+                            String where, String groupBy, String having,
+                            String orderBy, String limit);
 
-    <T> List<T> queryByFlag(Class<?> tableClass, boolean withMeta, String uniqueField,
-                              String orderField, String order,
-                              String offset, String limit);
+    <T> List<T> query(Class<?> tableClass, boolean distinct, String where,
+                              String groupBy, String having,
+                              String orderBy, String limit);
 
     /**
-     * The two list queries above take offset and limit as String, not int.
+     * The two list queries above take limit as String, not int.
      */
-    boolean existsByName(Class<?> tableClass, String name);
+    boolean delete(Class<?> tableClass, String where);
 
-    boolean isValid(Object entity);
+    boolean insert(Object entity);
 
-    boolean containsKey(Object entity, String uniqueField);
+    boolean exists(Object entity, String where);
 
-    boolean removeKey(Object entity, String uniqueField);
+    boolean update(Object entity, String where);
 
-    void clearAll();
+    void close();
 }

@@ -32,7 +32,7 @@ public class Collect {
     /**
      * This returns false when the context or its application context is null. An empty id passes
      * an empty condition rather than "id=" with nothing after it. Any other id is passed as a
-     * parameter. The result comes straight from existsByName or updateWhere.
+     * parameter. The result comes straight from DatabaseManager.delete.
      */
     public static boolean delete(Context context, String id) {
         if (context == null) {
@@ -44,15 +44,15 @@ public class Collect {
             return false;
         }
         if (id.equals("")) {
-            return app.getDatabaseManager().existsByName(Collect.class, "");
+            return app.getDatabaseManager().delete(Collect.class, "");
         }
 
-        return app.getDatabaseManager().updateWhere(Collect.class.getSimpleName(), "id=?", new String[] { id });
+        return app.getDatabaseManager().delete(Collect.class.getSimpleName(), "id=?", new String[] { id });
     }
 
     /**
      * A non-null id is escaped before it goes into the "id = " condition. This returns false only
-     * when the context is null, and otherwise the result of removeKey.
+     * when the context is null, and otherwise the result of DatabaseManager.update.
      */
     public static boolean updata(Context context, Collect collect, String id) {
         if (null != id) {
@@ -63,14 +63,14 @@ public class Collect {
         }
         CApplication app = (CApplication) context.getApplicationContext();
         boolean status = false;
-        status = app.getDatabaseManager().removeKey(collect, "id = "+id);
+        status = app.getDatabaseManager().update(collect, "id = "+id);
         return status;
     }
 
 
     /**
      * This returns false when the context or its application context is null. Otherwise it returns
-     * whatever isValid reports for collect.
+     * whatever DatabaseManager.insert reports for collect.
      */
     public static boolean insert(Context context, Collect collect) {
         if (context == null) {
@@ -82,7 +82,7 @@ public class Collect {
             return false;
         }
 
-        return app.getDatabaseManager().isValid(collect);
+        return app.getDatabaseManager().insert(collect);
     }
 
     /**
@@ -104,9 +104,9 @@ public class Collect {
         }
 
         if ("".equals(id)) {
-            return app.getDatabaseManager().queryByFlag(Collect.class, true, "", "", "", "timestamp_collect DESC", "");
+            return app.getDatabaseManager().query(Collect.class, true, "", "", "", "timestamp_collect DESC", "");
         }
-        return app.getDatabaseManager().queryByFlag(Collect.class, true, "id= " + id , "", "", "", "");
+        return app.getDatabaseManager().query(Collect.class, true, "id= " + id , "", "", "", "");
     }
 
     public String getId() {

@@ -72,9 +72,9 @@ public class Watch {
 			}
 			List<Watch> list;
 			if ("".equals(cid)) {
-				list = app.getDatabaseManager().queryByFlag(Watch.class, true, "", "", "", "timestamp_watch DESC", "");
+				list = app.getDatabaseManager().query(Watch.class, true, "", "", "", "timestamp_watch DESC", "");
 			}else{
-				list = app.getDatabaseManager().queryByFlag(Watch.class, true, "cartoon_id= " + cid, "","" , "", "");
+				list = app.getDatabaseManager().query(Watch.class, true, "cartoon_id= " + cid, "","" , "", "");
 			}
 			
 			return list;
@@ -88,7 +88,7 @@ public class Watch {
 			if (app == null) {
 				return false;
 			} else {
-				return app.getDatabaseManager().isValid(watch);
+				return app.getDatabaseManager().insert(watch);
 			}
 		}
 	}
@@ -101,7 +101,7 @@ public class Watch {
 			if (app == null) {
 				return false;
 			} else {
-				return app.getDatabaseManager().removeKey(watch,"cartoon_id = " + cid);
+				return app.getDatabaseManager().update(watch,"cartoon_id = " + cid);
 			}
 		}
 		
@@ -114,7 +114,7 @@ public class Watch {
 			if (app == null) {
 				return false;
 			} else {
-				return app.getDatabaseManager().existsByName(Watch.class,"");
+				return app.getDatabaseManager().delete(Watch.class,"");
 			}
 		}
 	}

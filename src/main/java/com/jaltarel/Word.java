@@ -53,7 +53,7 @@ public class Word {
 			if (app == null) {
 				return false;
 			} else {
-				return app.getDatabaseManager().isValid(word);
+				return app.getDatabaseManager().insert(word);
 			}
 		}
 	}
@@ -66,7 +66,7 @@ public class Word {
 			if (app == null) {
 				return null;
 			} else {
-				List<Word> list = app.getDatabaseManager().queryByFlag(Word.class, true, "word like '%"+search+"%'", "","" ,"", "10");
+				List<Word> list = app.getDatabaseManager().query(Word.class, true, "word like '%"+search+"%'", "","" ,"", "10");
 				return list;
 			}
 		}
@@ -81,7 +81,7 @@ public class Word {
 				return false;
 			} else {
 				System.out.println(wid);
-				return app.getDatabaseManager().existsByName(Word.class,"word_id= " + wid);
+				return app.getDatabaseManager().delete(Word.class,"word_id= " + wid);
 			}
 		}
 	}
@@ -93,7 +93,7 @@ public class Word {
 			if (app == null) {
 				return null;
 			} else {
-				List<Word> list = app.getDatabaseManager().queryByFlag(Word.class, true, "", "","" ,"RANDOM()", "100");
+				List<Word> list = app.getDatabaseManager().query(Word.class, true, "", "","" ,"RANDOM()", "100");
 				
 				return list;
 			}

@@ -160,6 +160,6 @@ public class CollectFragmentTest {
 		((CApplication) app).releaseInstances();
 		Word word = new Word();
 		word.setWord_id("1");
-		assertTrue(((CApplication) app).getDatabaseManager().isValid(word));
+		assertTrue(((CApplication) app).getDatabaseManager().insert(word));
 	}
 }
