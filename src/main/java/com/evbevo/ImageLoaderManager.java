@@ -300,7 +300,7 @@ public class ImageLoaderManager {
 
 
     /** Delete ImageLoader disk cache. */
-    public void clearMemoryCache() {
+    public void clearDiskCache() {
         if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
@@ -309,7 +309,7 @@ public class ImageLoaderManager {
     }
 
     /** Clear ImageLoader in-memory cache. */
-    public void clearDiskCache() {
+    public void clearMemoryCache() {
         if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }

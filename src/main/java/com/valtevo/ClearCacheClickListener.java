@@ -19,7 +19,7 @@ class ClearCacheClickListener implements View.OnClickListener {
 		// 隐藏弹出
 		settingFragment.dialog.dismiss();
 		// 清理缓存
-		settingFragment.cacheManager.clearMemoryCache();
+		settingFragment.cacheManager.clearDiskCache();
 
 		// 设置缓存文件
 		settingFragment.cacheSize = Formatter.formatFileSize(settingFragment.getActivity(), settingFragment.cacheManager.getDiskCacheSize());
