@@ -9,9 +9,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
 
 class WeiboAuthCallback implements WeiboAuthListener {
 
-    final DownloadDialog dialog;
+    final ShareDialog dialog;
 
-    WeiboAuthCallback(DownloadDialog dialoge) {
+    WeiboAuthCallback(ShareDialog dialoge) {
         dialog = dialoge;
     }
 

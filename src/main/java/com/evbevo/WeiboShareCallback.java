@@ -6,9 +6,9 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 class WeiboShareCallback implements WeiboAuthListener {
-    final DownloadDialog dialog;
+    final ShareDialog dialog;
 
-    WeiboShareCallback(DownloadDialog dialog) {
+    WeiboShareCallback(ShareDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,8 +5,8 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 class WxEventHandler implements IWXAPIEventHandler{
-    final DownloadDialog dialog;
-    WxEventHandler(DownloadDialog dialog)
+    final ShareDialog dialog;
+    WxEventHandler(ShareDialog dialog)
     {
         this.dialog=dialog;
     }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class DownloadDialog implements View.OnClickListener {
+public class ShareDialog implements View.OnClickListener {
 
 	private String shareId;
 	private AlertDialog dialog;
@@ -72,7 +72,7 @@ public class DownloadDialog implements View.OnClickListener {
 
 	View errorView;
 
-	public DownloadDialog(Context context) {
+	public ShareDialog(Context context) {
 		this.context = context;
 	}
 
