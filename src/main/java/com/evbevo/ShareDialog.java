@@ -44,7 +44,7 @@ public class ShareDialog implements View.OnClickListener {
 
 	IWXAPIEventHandler handler = new WxEventHandler(this);
 	Context context;
-	AppPreferences accountStore;
+	AppPreferences preferences;
 	Oauth2AccessToken token;
 	private String accessToken;
 
@@ -85,7 +85,7 @@ public class ShareDialog implements View.OnClickListener {
 		}
 
 		this.shareId = sid;
-		accountStore = AppPreferences.getInstance(context);
+		preferences = AppPreferences.getInstance(context);
 		dialog = new AlertDialog.Builder(context).create();
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.show();
@@ -124,8 +124,8 @@ public class ShareDialog implements View.OnClickListener {
 		weixinApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
 		weixinApi.registerApp("YOUR_WECHAT_APP_ID");
 
-		Activity context2 = (Activity) context;
-		weixinApi.handleIntent(context2.getIntent(), handler);
+		Activity activity = (Activity) context;
+		weixinApi.handleIntent(activity.getIntent(), handler);
 
 		authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "http://www.share-site.example", "");
 		ssoHandler = new SsoHandler((Activity) context, authInfo);
@@ -137,8 +137,8 @@ public class ShareDialog implements View.OnClickListener {
 
 	private void shareToWeixin(String text, int target) {
 
-		Activity context2 = (Activity) context;
-		Bitmap bitmap = ((CApplication) context2.getApplication()).getImageManager().getCachedBitmap(result.getResult().getWeixin().getPic());
+		Activity activity = (Activity) context;
+		Bitmap bitmap = ((CApplication) activity.getApplication()).getImageManager().getCachedBitmap(result.getResult().getWeixin().getPic());
 
 		WXWebpageObject wxWebpageObject = new WXWebpageObject();
 		wxWebpageObject.webpageUrl = shareUrl;
@@ -210,10 +210,10 @@ public class ShareDialog implements View.OnClickListener {
 
 		params.putString("targetUrl", shareUrl);
 
-		ArrayList<String> mImageUrls = new ArrayList<String>();
-		mImageUrls.add(result.getResult().getQzone().getPic());
+		ArrayList<String> imageUrls = new ArrayList<String>();
+		imageUrls.add(result.getResult().getQzone().getPic());
 
-		params.putStringArrayList("imageUrl", mImageUrls);
+		params.putStringArrayList("imageUrl", imageUrls);
 		new Thread(new QzoneShareTask(this, params)).start();
 	}
 
@@ -229,7 +229,7 @@ public class ShareDialog implements View.OnClickListener {
 	}
 
 	private void authorizeAndShareWeibo() {
-		token = accountStore.getShareToken();
+		token = preferences.getShareToken();
 		accessToken = token.getToken();
 		if (accessToken == null || accessToken.length() <= 0 || !token.isSessionValid()) {
 			ssoHandler.authorize(new WeiboAuthCallback(this));

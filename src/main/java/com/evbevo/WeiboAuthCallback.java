@@ -11,8 +11,8 @@ class WeiboAuthCallback implements WeiboAuthListener {
 
     final ShareDialog dialog;
 
-    WeiboAuthCallback(ShareDialog dialoge) {
-        dialog = dialoge;
+    WeiboAuthCallback(ShareDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
@@ -24,7 +24,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
     public void onComplete(Bundle values) {
         dialog.token = Oauth2AccessToken.parseAccessToken(values);
         if (dialog.token.isSessionValid()) {
-            dialog.accountStore.saveShareToken(dialog.token);
+            dialog.preferences.saveShareToken(dialog.token);
             AppUtils.showToast(dialog.context, "授权成功");
         } else {
             String code = values.getString("code");
