@@ -10,10 +10,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class UpdateDownloadTask extends AsyncTask {
-	private String localVersion = "";
+	private String newVersion = "";
 	private AppPreferences settings;
 	private Context context;
-	private String targetVersion;
+	private String introduction;
 	private long contentLength;
 
 	public static void showInstallDialog(final Context context, final File file) {
@@ -37,22 +37,22 @@ public class UpdateDownloadTask extends AsyncTask {
 		AppPreferences settings = AppPreferences
 				.getInstance(context);
 		settings.setVersionPromptNum(0);
-		CustomDialog networkErrDialog = new CustomDialog(
+		CustomDialog dialog = new CustomDialog(
 				context);
-		networkErrDialog
+		dialog
 				.show(context.getResources().getString(
 						R.string.common_update_alert_title), context
 						.getResources()
 						.getString(R.string.common_update_force_alert),
 						context.getResources().getString(R.string.confirm),
 						null, true);
-		networkErrDialog.setCancelable(false);
-		networkErrDialog.setCanceledOnTouchOutside(false);
-		networkErrDialog.setConfirmClickListener(new InstallClickListener(context,
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setConfirmClickListener(new InstallClickListener(context,
 				file));
-		networkErrDialog.setKeyListener(new BackKeyListener(networkErrDialog,
+		dialog.setKeyListener(new BackKeyListener(dialog,
 				context));
-		networkErrDialog.setCanceledOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(false);
 	}
 
 	public UpdateDownloadTask() {
@@ -66,23 +66,23 @@ public class UpdateDownloadTask extends AsyncTask {
 				settings.setVersionPromptNum(0);// 新版本重置提示计数
 				settings.getCancelUpdateDay();
 				settings.setDownloadVersion(true);
-				settings.setDownloadIntroduction(targetVersion);
+				settings.setDownloadIntroduction(introduction);
 				int num = settings.getVersionPromptNum();
-				Float localVersionFloat = Float.valueOf(localVersion);
-				Float netVersionFloat = Float.valueOf(settings
+				Float newVersionFloat = Float.valueOf(newVersion);
+				Float savedVersionFloat = Float.valueOf(settings
 						.getNewestVersion());
 				if (ApkDownloader.forceUpdate != null
 						&& ApkDownloader.forceUpdate.equals("1")) {
-					settings.setNewestVersion(localVersion);
+					settings.setNewestVersion(newVersion);
 					showForceUpdateDialog(this.context, result);
 				} else {
 					if (num < 3) {
 						settings.setVersionPromptNum(++num);
-						settings.setNewestVersion(localVersion);
+						settings.setNewestVersion(newVersion);
 						showInstallDialog(context, result);
-					} else if (localVersionFloat > netVersionFloat) {
+					} else if (newVersionFloat > savedVersionFloat) {
 						settings.setVersionPromptNum(1);
-						settings.setNewestVersion(localVersion);
+						settings.setNewestVersion(newVersion);
 						showInstallDialog(context, result);// 最新版本提示
 					}
 				}
@@ -133,7 +133,7 @@ public class UpdateDownloadTask extends AsyncTask {
 
 	/*开启下载*/
 	public void startUpdate(Context context, String downloadUrl,
-			String localVersion, String targetVersion) {
+			String fileName, String introduction) {
 		if (AppConfig.networkType == 1) {
 			this.context = context;// 初始化context
 			settings = AppPreferences.getInstance(context);
@@ -145,9 +145,9 @@ public class UpdateDownloadTask extends AsyncTask {
 				}
 			}
 			settings.setDownloadVersion(false);
-			this.localVersion = localVersion.split("-")[0];
-			this.targetVersion = targetVersion;
-			execute(new String[] { downloadUrl, localVersion });
+			this.newVersion = fileName.split("-")[0];
+			this.introduction = introduction;
+			execute(new String[] { downloadUrl, fileName });
 		}
 	}
 }
