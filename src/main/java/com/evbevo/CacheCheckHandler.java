@@ -8,11 +8,11 @@ import java.io.File;
 
 class CacheCheckHandler extends Handler {
 	private final File cacheFile;
-	final StartupController owner;
+	final VersionCheckHandler owner;
 
-	CacheCheckHandler(StartupController paramStartupController, Looper looper, File cf) {
+	CacheCheckHandler(VersionCheckHandler owner, Looper looper, File cf) {
 		super(looper);
-		this.owner = paramStartupController;
+		this.owner = owner;
 		this.cacheFile = cf;
 	}
 
@@ -20,8 +20,8 @@ class CacheCheckHandler extends Handler {
 	public void handleMessage(Message paramMessage) {
 		// An update flag of "1" forces the update dialog. Any other value shows the install
 		// dialog, and only if it was not cancelled today.
-		if ((ApkDownloader.forceUpdate != null)
-				&& (ApkDownloader.forceUpdate.equals("1"))) {
+		if ((UpdateChecker.forceUpdate != null)
+				&& (UpdateChecker.forceUpdate.equals("1"))) {
 			UpdateDownloadTask.showForceUpdateDialog(
 					owner.checker.context, this.cacheFile);
 		} else {

@@ -1,15 +1,15 @@
 package com.evbevo;
 
 class StartupMessageThread extends Thread {
-	final StartupController owner;
+	final VersionCheckHandler owner;
 
-	StartupMessageThread(StartupController paramStartupController) {
-		this.owner = paramStartupController;
+	StartupMessageThread(VersionCheckHandler owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		// Message 100 is posted to the downloader's main handler.
+		// Message 100 is posted to the checker's downloadHandler.
 		this.owner.checker.downloadHandler.sendEmptyMessage(100);
 	}
 }

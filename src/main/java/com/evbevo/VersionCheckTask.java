@@ -9,16 +9,16 @@ import com.xmyj_4399.devtool.utils.HttpJsonUtils;
  * Check version from server
  */
 class VersionCheckTask implements Runnable {
-	/** The downloader. */
-	final ApkDownloader owner;
+	/** The update checker. */
+	final UpdateChecker owner;
 
 	/**
 	 * Instantiates a new update check task.
 	 *
-	 * @param paramApkDownloader the downloader
+	 * @param checker the update checker
 	 */
-	VersionCheckTask(ApkDownloader paramApkDownloader) {
-		this.owner = paramApkDownloader;
+	VersionCheckTask(UpdateChecker checker) {
+		this.owner = checker;
 	}
 
 	/* (non-Javadoc)

@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 /** Update on Wi-Fi: a Wi-Fi connect asks act=update; a newer version is downloaded and offered. */
 @RunWith(RobolectricTestRunner.class)
-public class ApkDownloaderTest {
+public class UpdateCheckerTest {
 
 	private MainActivity activity;
 

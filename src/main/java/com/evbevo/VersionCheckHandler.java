@@ -8,9 +8,9 @@ import com.jaltarel.ArrayVersionInfo.VersionInfo;
 
 import java.io.File;
 
-class StartupController extends Handler{
-    final ApkDownloader checker;
-    StartupController(ApkDownloader checker)
+class VersionCheckHandler extends Handler{
+    final UpdateChecker checker;
+    VersionCheckHandler(UpdateChecker checker)
     {
         super();
         this.checker=checker;
@@ -32,7 +32,7 @@ class StartupController extends Handler{
 
                     int serverCode = Integer.valueOf(serStrCode);
                     int mstrCode = AppUtils.getVersionCode(checker.context);
-                    ApkDownloader.forceUpdate = result.getForce();
+                    UpdateChecker.forceUpdate = result.getForce();
                     String introduction = result.getIntroduction();
                     String targetDir = AppConfig.VERSION_DIR;
                     String targetFileName = serStrCode + "-" + checker.channel;

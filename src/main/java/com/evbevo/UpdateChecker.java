@@ -4,17 +4,17 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 
-public class ApkDownloader {
+public class UpdateChecker {
 	String channel;
 	Context context;
 	
 	@SuppressLint("HandlerLeak")
-	Handler updateHandler = new StartupController(this);
+	Handler updateHandler = new VersionCheckHandler(this);
 	Handler downloadHandler;
 	public static String forceUpdate = "0";
 	
 
-	public ApkDownloader(Context context,String channel) {
+	public UpdateChecker(Context context,String channel) {
 		this.context = context;
 		this.channel = channel;
 	}
