@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 public class UpdateChecker {
-	String channel;
+	String apkName;
 	Context context;
 	
 	@SuppressLint("HandlerLeak")
@@ -14,9 +14,9 @@ public class UpdateChecker {
 	public static String forceUpdate = "0";
 	
 
-	public UpdateChecker(Context context,String channel) {
+	public UpdateChecker(Context context,String apkName) {
 		this.context = context;
-		this.channel = channel;
+		this.apkName = apkName;
 	}
 
 	public void checkUpdate() {

@@ -31,14 +31,14 @@ class VersionCheckHandler extends Handler{
                     serStrCode = serStrCode.replaceAll("v", "");
 
                     int serverCode = Integer.valueOf(serStrCode);
-                    int mstrCode = AppUtils.getVersionCode(checker.context);
+                    int localCode = AppUtils.getVersionCode(checker.context);
                     UpdateChecker.forceUpdate = result.getForce();
                     String introduction = result.getIntroduction();
                     String targetDir = AppConfig.VERSION_DIR;
-                    String targetFileName = serStrCode + "-" + checker.channel;
+                    String targetFileName = serStrCode + "-" + checker.apkName;
                     File apkFile = new File(targetDir, targetFileName);
 
-                    if (serverCode > mstrCode) {
+                    if (serverCode > localCode) {
                         UpdateDownloadTask downloadTask = new UpdateDownloadTask();
                         if (AppPreferences.getInstance(checker.context).isDownloadVersion()) {
                             if (apkFile.exists()) {
