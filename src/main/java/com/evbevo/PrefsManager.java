@@ -16,19 +16,19 @@ public class PrefsManager {
 
 	private a_2 prefs;
 
-	public PrefsManager(Context cont) {
-		prefs = b.a(cont);
+	public PrefsManager(Context context) {
+		prefs = b.a(context);
 		if (!prefs.b()) {
 			prefs.a();
 		}
 	}
 
-	public <T> T getObject(Class<T> clz) {
-		return prefs.a(clz);
+	public <T> T getObject(Class<T> type) {
+		return prefs.a(type);
 	}
 
-	public void saveObject(Object parent) {
-		prefs.a(parent);
+	public void saveObject(Object object) {
+		prefs.a(object);
 	}
 
 	public void putInt(String key, int value) {
