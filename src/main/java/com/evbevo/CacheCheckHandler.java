@@ -10,14 +10,14 @@ class CacheCheckHandler extends Handler {
 	private final File cacheFile;
 	final VersionCheckHandler owner;
 
-	CacheCheckHandler(VersionCheckHandler owner, Looper looper, File cf) {
+	CacheCheckHandler(VersionCheckHandler owner, Looper looper, File cacheFile) {
 		super(looper);
 		this.owner = owner;
-		this.cacheFile = cf;
+		this.cacheFile = cacheFile;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// An update flag of "1" forces the update dialog. Any other value shows the install
 		// dialog, and only if it was not cancelled today.
 		if ((UpdateChecker.forceUpdate != null)
@@ -34,6 +34,6 @@ class CacheCheckHandler extends Handler {
 				UpdateDownloadTask.showInstallDialog(
 						owner.checker.context, this.cacheFile);
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

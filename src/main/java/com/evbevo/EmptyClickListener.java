@@ -7,10 +7,10 @@ import android.view.View;
  */
 class EmptyClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
-	EmptyClickListener(BaseFragment paramBaseFragment) {
-		this.fragment = paramBaseFragment;
+	EmptyClickListener(BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 }

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class FinishClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
-	FinishClickListener(BaseFragment paramBaseFragment) {
-		this.fragment = paramBaseFragment;
+	FinishClickListener(BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.fragment.getActivity().finish();
 	}
 }

@@ -20,10 +20,10 @@ class NetworkTimeoutHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // Shows one toast, then restamps and clears the flag, so a single timeout gives a single
         // toast.
-        if (paramMessage.what == 1) {
+        if (msg.what == 1) {
             AppUtils.showToast(this.monitor.context,
                     "亲，您的网络有点不给力哦！");
             NetworkMonitor.lastTimeoutMillis = System.currentTimeMillis();

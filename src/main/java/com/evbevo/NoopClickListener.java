@@ -7,10 +7,10 @@ import android.view.View;
  */
 class NoopClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
-	NoopClickListener(BaseFragment paramBaseFragment) {
-		this.fragment = paramBaseFragment;
+	NoopClickListener(BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	}
 }

@@ -10,41 +10,41 @@ import com.elbeno.MainActivity;
 class PushClickHandler extends UmengNotificationClickHandler {
     final CApplication app;
 
-    PushClickHandler(CApplication paramCApplication) {
-        this.app = paramCApplication;
+    PushClickHandler(CApplication app) {
+        this.app = app;
     }
 
     @Override
-    public void dealWithCustomAction(Context paramContext,
-                                     UMessage paramUMessage) {
+    public void dealWithCustomAction(Context context,
+                                     UMessage message) {
         // Keys are checked in the order category, card, play, and the first match wins. With no
         // match, both strings stay empty.
         String action = "";
         String actionUrl = "";
-        if (paramUMessage.extra.containsKey("open_category_detail")) {
+        if (message.extra.containsKey("open_category_detail")) {
             action = "open_category_detail";
-            actionUrl = paramUMessage.extra.get(action);
-        } else if (paramUMessage.extra
+            actionUrl = message.extra.get(action);
+        } else if (message.extra
                 .containsKey("open_card_detail")) {
             action = "open_card_detail";
-            actionUrl = paramUMessage.extra.get(action);
-        } else if (paramUMessage.extra
+            actionUrl = message.extra.get(action);
+        } else if (message.extra
                 .containsKey("open_play_detail")) {
             action = "open_play_detail";
-            actionUrl = paramUMessage.extra.get(action);
+            actionUrl = message.extra.get(action);
         }
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a non-activity
         // context. MainActivity receives the action and param extras. When it is already running,
         // the page opens directly.
-        if (!this.app.isMainActivityRunning(paramContext)) {
-            Intent localIntent = new Intent(paramContext,
+        if (!this.app.isMainActivityRunning(context)) {
+            Intent intent = new Intent(context,
                     MainActivity.class);
-            localIntent.setFlags(268435456);
-            localIntent.putExtra("action", action);
-            localIntent.putExtra("param", actionUrl);
-            this.app.startActivity(localIntent);
+            intent.setFlags(268435456);
+            intent.putExtra("action", action);
+            intent.putExtra("param", actionUrl);
+            this.app.startActivity(intent);
         } else {
-            this.app.openPageFromAction(paramContext,
+            this.app.openPageFromAction(context,
                     action, actionUrl);
         }
     }

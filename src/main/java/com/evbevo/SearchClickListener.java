@@ -10,13 +10,13 @@ import com.elbeno.SearchActivity;
  */
 class SearchClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
-	SearchClickListener(BaseFragment paramBaseFragment) {
-		this.fragment = paramBaseFragment;
+	SearchClickListener(BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(this.fragment.getActivity(),
+	public void onClick(View view) {
+		Intent intent = new Intent(this.fragment.getActivity(),
 				SearchActivity.class);
-		this.fragment.startActivity(localIntent);
+		this.fragment.startActivity(intent);
 	}
 }

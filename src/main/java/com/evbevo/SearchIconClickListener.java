@@ -10,13 +10,13 @@ import com.elbeno.SearchActivity;
  */
 class SearchIconClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
-	SearchIconClickListener(BaseFragment paramBaseFragment) {
-		this.fragment = paramBaseFragment;
+	SearchIconClickListener(BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent(
+	public void onClick(View view) {
+		Intent intent = new Intent(
 				this.fragment.getActivity(), SearchActivity.class);
-		this.fragment.startActivity(localIntent);
+		this.fragment.startActivity(intent);
 	}
 }

@@ -127,8 +127,8 @@ public class UpdateDownloadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return downloadFile((String[]) arg0);
+	protected Object doInBackground(Object... params) {
+		return downloadFile((String[]) params);
 	}
 
 	/*开启下载*/

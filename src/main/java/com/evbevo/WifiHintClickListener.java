@@ -10,15 +10,15 @@ import com.umeng.analytics.MobclickAgent;
 class WifiHintClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
 	private final View.OnClickListener listener;
-	WifiHintClickListener(BaseFragment paramBaseFragment,
-			View.OnClickListener paramOnClickListener) {
-		this.fragment = paramBaseFragment;
-		this.listener = paramOnClickListener;
+	WifiHintClickListener(BaseFragment fragment,
+			View.OnClickListener listener) {
+		this.fragment = fragment;
+		this.listener = listener;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		MobclickAgent.onEvent(this.fragment
 				.getActivity(), "no_wifi_btn");
-		this.listener.onClick(paramView);
+		this.listener.onClick(view);
 	}
 }

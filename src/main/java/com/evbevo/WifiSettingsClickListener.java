@@ -8,11 +8,11 @@ import com.umeng.analytics.MobclickAgent;
 
 class WifiSettingsClickListener implements View.OnClickListener {
 	final BaseFragment fragment;
-	WifiSettingsClickListener(BaseFragment paramBaseFragment) {
-		this.fragment = paramBaseFragment;
+	WifiSettingsClickListener(BaseFragment fragment) {
+		this.fragment = fragment;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Reports no_wifi_hint first. SDK_INT above 10 opens the general settings screen, and
 		// lower versions open the wireless settings.
 		MobclickAgent.onEvent(
