@@ -37,9 +37,9 @@ import java.util.List;
 public class CollectFragment extends BaseFragment implements OnClickListener {
 
 	/**
-	 * This has the same value as the literal 1 that CollectLoader sends and CollectHandler checks.
+	 * CollectLoader sends it and CollectHandler checks it.
 	 */
-	private static final int			MSG_LOAD	= 0x0001;
+	static final int			MSG_LOAD	= 0x0001;
 	/**
 	 * The handler is created when the fragment is constructed, so it binds to that thread's
 	 * looper. CollectLoader posts to it from a worker thread.

@@ -18,7 +18,7 @@ class CollectHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what == 1) {
+		if (msg.what == CollectFragment.MSG_LOAD) {
 			if (owner.collects != null && owner.collects.size() > 0) {
 				owner.listView.setVisibility(View.VISIBLE);
 				owner.emptyView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class CollectLoader implements Runnable {
 				owner.collects.clear();
 				owner.collects.addAll(collects);
 				owner.adapter.notifyDataSetChanged();
-				owner.handler.sendEmptyMessage(1);
+				owner.handler.sendEmptyMessage(CollectFragment.MSG_LOAD);
 			}
 		});
 

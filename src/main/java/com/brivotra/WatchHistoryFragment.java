@@ -22,9 +22,9 @@ import java.util.List;
 public class WatchHistoryFragment extends BaseFragment  {
 
 	/**
-	 * This has the same value as the literal 1 used by the loader and the handler.
+	 * Used by the loader and the handler.
 	 */
-	private static final int MSG_LOAD = 1;
+	static final int MSG_LOAD = 1;
 	@SuppressLint("HandlerLeak")
 	Handler handler = new WatchHistoryHandler(this);
 	Runnable loader = new WatchHistoryLoader(this);

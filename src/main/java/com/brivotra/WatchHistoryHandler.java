@@ -19,7 +19,7 @@ class WatchHistoryHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what == 1) {
+		if (msg.what == WatchHistoryFragment.MSG_LOAD) {
 			if (owner.watches != null && owner.watches.size() > 0) {
 				owner.setLoadingVisible(false);
 				owner.listView.setVisibility(View.VISIBLE);

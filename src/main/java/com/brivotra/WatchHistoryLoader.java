@@ -27,7 +27,7 @@ class WatchHistoryLoader implements Runnable {
 					owner.watches.addAll(watchs);
 					owner.adapter.notifyDataSetChanged();
 				}
-				owner.handler.sendEmptyMessage(1);
+				owner.handler.sendEmptyMessage(WatchHistoryFragment.MSG_LOAD);
 			}
 		});
 	}

@@ -11,7 +11,7 @@ import android.text.format.DateUtils;
  */
 public class NetworkMonitor {
 
-    private static final int TIMEOUT_WHAT = 1;
+    static final int TIMEOUT_WHAT = 1;
 
     /**
      * Static, so all instances share one stamp. The value 0 lets the first checkTimeout set the

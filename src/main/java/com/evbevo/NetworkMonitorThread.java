@@ -29,7 +29,7 @@ public class NetworkMonitorThread extends Thread {
 						- NetworkMonitor.lastTimeoutMillis > DateUtils.SECOND_IN_MILLIS * 5) {
 					if (this.monitor.isTimedOut()) {
 						this.monitor.timeoutHandler
-								.sendEmptyMessage(1);
+								.sendEmptyMessage(NetworkMonitor.TIMEOUT_WHAT);
 					}
 				}
 				Thread.sleep(1000);

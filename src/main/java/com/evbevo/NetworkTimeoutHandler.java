@@ -23,7 +23,7 @@ class NetworkTimeoutHandler extends Handler {
     public void handleMessage(Message msg) {
         // Shows one toast, then restamps and clears the flag, so a single timeout gives a single
         // toast.
-        if (msg.what == 1) {
+        if (msg.what == NetworkMonitor.TIMEOUT_WHAT) {
             AppUtils.showToast(this.monitor.context,
                     "亲，您的网络有点不给力哦！");
             NetworkMonitor.lastTimeoutMillis = System.currentTimeMillis();
