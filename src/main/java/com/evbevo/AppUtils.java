@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 
@@ -78,7 +79,7 @@ public class AppUtils {
 	}
 
 	public static void addStringRequest(final RequestQueue mQueue, String url) {
-		JsonObjectRequest mStringRequest = new JsonObjectRequest(0, url, (JSONObject) null, new JsonResponseListener(),
+		JsonObjectRequest mStringRequest = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new JsonResponseListener(),
 				new ErrorResponseListener());
 		mQueue.add(mStringRequest);
 	}

@@ -33,13 +33,13 @@ class PushClickHandler extends UmengNotificationClickHandler {
             action = "open_play_detail";
             actionUrl = message.extra.get(action);
         }
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a non-activity
+        // FLAG_ACTIVITY_NEW_TASK is needed when starting from a non-activity
         // context. MainActivity receives the action and param extras. When it is already running,
         // the page opens directly.
         if (!this.app.isMainActivityRunning(context)) {
             Intent intent = new Intent(context,
                     MainActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("action", action);
             intent.putExtra("param", actionUrl);
             this.app.startActivity(intent);

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -189,7 +190,7 @@ public class ShareDialog implements View.OnClickListener {
 	private void loadShareContent() {
 		toggleLoading(true);
 
-		JsonObjectRequest request = new JsonObjectRequest(0, UrlBuilder.idUrl("sharecontent", shareId), (JSONObject) null,
+		JsonObjectRequest request = new JsonObjectRequest(Method.GET, UrlBuilder.idUrl("sharecontent", shareId), (JSONObject) null,
 
 		new ShareContentListener(this), new ShareErrorListener(this));
 

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.Request.Method;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
@@ -131,7 +132,7 @@ public class FeedFragment extends BaseFragment implements View.OnClickListener {
 
 		String url = UrlBuilder.feedbackUrl("feedback", suggestionText, deviceInfo, contactNumber);
 		JsonObjectRequest request = new JsonObjectRequest(
-				0, 
+				Method.GET, 
 				url, 
 				(JSONObject) null, 
 				new FeedResponseListener(this), 

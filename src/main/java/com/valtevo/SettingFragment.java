@@ -302,7 +302,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		String bigV = versionCode.substring(codeLength - 2, codeLength - 1);
 		String headV = versionCode.substring(0, codeLength - 2);
 		versionDisplay = headV + "." + bigV + "." + littleV;
-		apkFile = new File(AppConfig.VERSION_DIR, versionCode + "-" + "xm4399_cartoon.apk");
+		apkFile = new File(AppConfig.VERSION_DIR, versionCode + "-" + AppConfig.APK_FILE_NAME);
 		/**
 		 * 根据版本号、网络状态和安装文件判断是否可更新
 		 */
