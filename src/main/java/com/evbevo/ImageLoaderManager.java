@@ -75,9 +75,9 @@ public class ImageLoaderManager {
         loader.init(config);
 
         displayOptions = new DisplayImageOptions.Builder()
-                .showImageOnLoading(2130837621)
-                .showImageForEmptyUri(2130837621)
-                .showImageOnFail(2130837621)
+                .showImageOnLoading(R.drawable.placeholder_default)
+                .showImageForEmptyUri(R.drawable.placeholder_default)
+                .showImageOnFail(R.drawable.placeholder_default)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565);
@@ -213,7 +213,7 @@ public class ImageLoaderManager {
      */
     public void displayImage(String url, ImageView imgv, int radius) {
         // default placeholder
-        displayOptions.showImageOnLoading(2130837621).showImageForEmptyUri(2130837621).showImageOnFail(2130837621);
+        displayOptions.showImageOnLoading(R.drawable.placeholder_default).showImageForEmptyUri(R.drawable.placeholder_default).showImageOnFail(R.drawable.placeholder_default);
         // set round corner
         if (radius > 0) {
             // The default placeholder was restored just above, so a style set by
@@ -245,27 +245,27 @@ public class ImageLoaderManager {
         switch (style) {
             case STYLE_1:
                 displayOptions
-                        .showImageOnLoading(2130837623)
-                        .showImageForEmptyUri(2130837623)
-                        .showImageOnFail(2130837623);
+                        .showImageOnLoading(R.drawable.placeholder_banner)
+                        .showImageForEmptyUri(R.drawable.placeholder_banner)
+                        .showImageOnFail(R.drawable.placeholder_banner);
                 break;
             case STYLE_2:
                 displayOptions
-                        .showImageOnLoading(2130837624)
-                        .showImageForEmptyUri(2130837624)
-                        .showImageOnFail(2130837624);
+                        .showImageOnLoading(R.drawable.placeholder_card)
+                        .showImageForEmptyUri(R.drawable.placeholder_card)
+                        .showImageOnFail(R.drawable.placeholder_card);
                 break;
             case STYLE_3:
                 displayOptions
-                        .showImageOnLoading(2130837622)
-                        .showImageForEmptyUri(2130837622)
-                        .showImageOnFail(2130837622);
+                        .showImageOnLoading(R.drawable.placeholder_list_banner)
+                        .showImageForEmptyUri(R.drawable.placeholder_list_banner)
+                        .showImageOnFail(R.drawable.placeholder_list_banner);
                 break;
             case STYLE_4:
                 displayOptions
-                        .showImageOnLoading(2130837625)
-                        .showImageForEmptyUri(2130837625)
-                        .showImageOnFail(2130837625);
+                        .showImageOnLoading(R.drawable.placeholder_style_4)
+                        .showImageForEmptyUri(R.drawable.placeholder_style_4)
+                        .showImageOnFail(R.drawable.placeholder_style_4);
                 break;
             default:
                 break;

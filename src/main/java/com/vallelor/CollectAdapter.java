@@ -96,10 +96,10 @@ public class CollectAdapter extends BaseAdapter {
                 // The shared counter moves with each flip, so it matches the number of selected
                 // items only if every toggle goes through here.
                 CollectFragment.selectedCount++;
-                indicator.setImageResource(2130837666);
+                indicator.setImageResource(R.drawable.collect_checked);
             } else {
                 CollectFragment.selectedCount--;
-                indicator.setImageResource(2130837667);
+                indicator.setImageResource(R.drawable.collect_unchecked);
             }
             // 回调
             if (listener != null) {
@@ -118,8 +118,8 @@ public class CollectAdapter extends BaseAdapter {
             intent.putExtra("cartoon_id", collect.getId());
             // context must be an Activity, because of the cast on the next line.
             context.startActivity(intent);
-            ((Activity) context).overridePendingTransition(2130968587,
-                    2130968588);
+            ((Activity) context).overridePendingTransition(R.anim.porprety_in,
+                    R.anim.porprety_out);
         }
     }
 
@@ -159,7 +159,7 @@ public class CollectAdapter extends BaseAdapter {
         CollectViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new CollectViewHolder(this);
-            convertView = View.inflate(context, 2130903092, null);
+            convertView = View.inflate(context, R.layout.main_mine_collect_listview_item, null);
 
             // Two covers' worth of height is not recomputed on scroll. The value is (screen width
             // - 24dp) * 25/56, so 1080px at 3x density gives (1080-72)*25/56 = 450px.
@@ -168,37 +168,37 @@ public class CollectAdapter extends BaseAdapter {
                 cellHeight = (AppUtils.getScreenWidth(context) - AppUtils.dpToPx(context, 24.0F)) * 25 / 56;
             }
 
-            viewHolder.firstCell = (LinearLayout) convertView.findViewById(2131099854);
-            viewHolder.secondCell = (LinearLayout) convertView.findViewById(2131099861);
-            viewHolder.thirdCell = (LinearLayout) convertView.findViewById(2131099868);
+            viewHolder.firstCell = (LinearLayout) convertView.findViewById(R.id.search_rl_left);
+            viewHolder.secondCell = (LinearLayout) convertView.findViewById(R.id.search_rl_mid);
+            viewHolder.thirdCell = (LinearLayout) convertView.findViewById(R.id.mine_rl_right);
 
-            viewHolder.firstCover = (ImageView) convertView.findViewById(2131099855);
+            viewHolder.firstCover = (ImageView) convertView.findViewById(R.id.search_listview_item_imgViewLeft);
             // Set once per inflated view. Recycled views keep this height.
             viewHolder.firstCover.getLayoutParams().height = cellHeight;
-            viewHolder.secondCover = (ImageView) convertView.findViewById(2131099862);
+            viewHolder.secondCover = (ImageView) convertView.findViewById(R.id.search_listview_item_imgViewMiddle);
             viewHolder.secondCover.getLayoutParams().height = cellHeight;
-            viewHolder.thirdCover = (ImageView) convertView.findViewById(2131099869);
+            viewHolder.thirdCover = (ImageView) convertView.findViewById(R.id.search_listview_item_imgViewRight);
             viewHolder.thirdCover.getLayoutParams().height = cellHeight;
 
-            viewHolder.firstStatus = (TextView) convertView.findViewById(2131099856);
-            viewHolder.secondStatus = (TextView) convertView.findViewById(2131099863);
-            viewHolder.thirdStatus = (TextView) convertView.findViewById(2131099870);
+            viewHolder.firstStatus = (TextView) convertView.findViewById(R.id.search_listview_item_index_titl_Left);
+            viewHolder.secondStatus = (TextView) convertView.findViewById(R.id.search_listview_item_index_titl_middle);
+            viewHolder.thirdStatus = (TextView) convertView.findViewById(R.id.search_listview_item_index_titl_right);
 
-            viewHolder.firstTitle = (TextView) convertView.findViewById(2131099859);
-            viewHolder.secondTitle = (TextView) convertView.findViewById(2131099866);
-            viewHolder.thirdTitle = (TextView) convertView.findViewById(2131099873);
+            viewHolder.firstTitle = (TextView) convertView.findViewById(R.id.search_listview_item_txtNameLeft);
+            viewHolder.secondTitle = (TextView) convertView.findViewById(R.id.search_listview_item_txtNameMiddle);
+            viewHolder.thirdTitle = (TextView) convertView.findViewById(R.id.search_listview_item_txtNameRight);
 
-            viewHolder.firstEpisode = (TextView) convertView.findViewById(2131099860);
-            viewHolder.secondEpisode = (TextView) convertView.findViewById(2131099867);
-            viewHolder.thirdEpisode = (TextView) convertView.findViewById(2131099874);
+            viewHolder.firstEpisode = (TextView) convertView.findViewById(R.id.search_listview_item_txtNumLeft);
+            viewHolder.secondEpisode = (TextView) convertView.findViewById(R.id.search_listview_item_txtNumMiddle);
+            viewHolder.thirdEpisode = (TextView) convertView.findViewById(R.id.search_listview_item_txtNumRight);
 
-            viewHolder.firstCheck = (ImageView) convertView.findViewById(2131099857);
-            viewHolder.secondCheck = (ImageView) convertView.findViewById(2131099864);
-            viewHolder.thirdCheck = (ImageView) convertView.findViewById(2131099871);
+            viewHolder.firstCheck = (ImageView) convertView.findViewById(R.id.mine_left_collect_cbox);
+            viewHolder.secondCheck = (ImageView) convertView.findViewById(R.id.mine_mid_collect_cbox);
+            viewHolder.thirdCheck = (ImageView) convertView.findViewById(R.id.mine_right_collect_cbox);
 
-            viewHolder.firstBadge = (ImageView) convertView.findViewById(2131099858);
-            viewHolder.secondBadge = (ImageView) convertView.findViewById(2131099865);
-            viewHolder.thirdBadge = (ImageView) convertView.findViewById(2131099872);
+            viewHolder.firstBadge = (ImageView) convertView.findViewById(R.id.mine_collote_left_update);
+            viewHolder.secondBadge = (ImageView) convertView.findViewById(R.id.mine_collote_mid_update);
+            viewHolder.thirdBadge = (ImageView) convertView.findViewById(R.id.mine_collote_right_update);
 
             convertView.setTag(viewHolder);
         } else {
@@ -228,9 +228,9 @@ public class CollectAdapter extends BaseAdapter {
             viewHolder.firstCheck.setVisibility(View.VISIBLE);
             viewHolder.firstBadge.setVisibility(View.GONE);
             if (collect.isSelsected()) {
-                viewHolder.firstCheck.setImageResource(2130837666);
+                viewHolder.firstCheck.setImageResource(R.drawable.collect_checked);
             } else {
-                viewHolder.firstCheck.setImageResource(2130837667);
+                viewHolder.firstCheck.setImageResource(R.drawable.collect_unchecked);
             }
 
         } else {
@@ -262,9 +262,9 @@ public class CollectAdapter extends BaseAdapter {
                     viewHolder.secondCheck.setVisibility(View.VISIBLE);
                     viewHolder.secondBadge.setVisibility(View.GONE);
                     if (collect1.isSelsected()) {
-                        viewHolder.secondCheck.setImageResource(2130837666);
+                        viewHolder.secondCheck.setImageResource(R.drawable.collect_checked);
                     } else {
-                        viewHolder.secondCheck.setImageResource(2130837667);
+                        viewHolder.secondCheck.setImageResource(R.drawable.collect_unchecked);
                     }
                 } else {
                     viewHolder.secondCheck.setVisibility(View.GONE);
@@ -301,9 +301,9 @@ public class CollectAdapter extends BaseAdapter {
                     viewHolder.thirdCheck.setVisibility(View.VISIBLE);
                     viewHolder.thirdBadge.setVisibility(View.GONE);
                     if (collect2.isSelsected()) {
-                        viewHolder.thirdCheck.setImageResource(2130837666);
+                        viewHolder.thirdCheck.setImageResource(R.drawable.collect_checked);
                     } else {
-                        viewHolder.thirdCheck.setImageResource(2130837667);
+                        viewHolder.thirdCheck.setImageResource(R.drawable.collect_unchecked);
                     }
                 } else {
                     viewHolder.thirdCheck.setVisibility(View.GONE);

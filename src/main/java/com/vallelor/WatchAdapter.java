@@ -50,12 +50,12 @@ public class WatchAdapter extends BaseAdapter {
 			viewHolder = (WatchViewHolder) convertView.getTag();
 		} else {
 			viewHolder = new WatchViewHolder();
-			convertView = View.inflate(context, 2130903095, null);
-			viewHolder.container = convertView.findViewById(2131099879);
+			convertView = View.inflate(context, R.layout.main_mine_watcher_item, null);
+			viewHolder.container = convertView.findViewById(R.id.mine_watcher_rl);
 			viewHolder.titleView = (TextView) convertView
-					.findViewById(2131099881);
+					.findViewById(R.id.mine_tv_name);
 			viewHolder.indexView = (TextView) convertView
-					.findViewById(2131099882);
+					.findViewById(R.id.mine_tv_index);
 			convertView.setTag(viewHolder);
 		}
 

@@ -25,6 +25,6 @@ class WatchClickListener implements View.OnClickListener {
 		intent.putExtra("cartoon_id", cartoonId);
 		// The adapter's context must be an Activity, because of the transition call that follows.
 		adapter.context.startActivity(intent);
-		((Activity) adapter.context).overridePendingTransition(2130968587, 2130968588);
+		((Activity) adapter.context).overridePendingTransition(R.anim.porprety_in, R.anim.porprety_out);
 	}
 }

@@ -82,7 +82,7 @@ public class CollectFragmentTest {
 		List<List<String>> rows = new ArrayList<>();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			List<String> row = new ArrayList<>();
-			for (int id : new int[] { 2131099859, 2131099866, 2131099873 }) {
+			for (int id : new int[] { R.id.search_listview_item_txtNameLeft, R.id.search_listview_item_txtNameMiddle, R.id.search_listview_item_txtNameRight }) {
 				TextView title = (TextView) list.getChildAt(i).findViewById(id);
 				if (title != null && title.isShown()) {
 					row.add(title.getText().toString());
@@ -104,7 +104,7 @@ public class CollectFragmentTest {
 		assertEquals("小熊探险队 第14话 1", synced.getTitle() + " " + synced.getLatestepisodetitle() + " " + synced.getIsNew());
 		assertTrue(main.findViewById(R.id.new_flag_tx).isShown());
 
-		list.getChildAt(1).findViewById(2131099861).performClick();
+		list.getChildAt(1).findViewById(R.id.search_rl_mid).performClick();
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("101", detail.getStringExtra("cartoon_id"));
@@ -115,7 +115,7 @@ public class CollectFragmentTest {
 		assertTrue(bar.isShowing());
 		View select = bar.getContentView().findViewById(R.id.txt_bottom_select);
 		View delete = bar.getContentView().findViewById(R.id.collect_del);
-		list.getChildAt(1).findViewById(2131099854).performClick();
+		list.getChildAt(1).findViewById(R.id.search_rl_left).performClick();
 		assertEquals(asList("全选", "删除(1)"), TestHost.shownTexts(bar.getContentView()));
 		delete.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();

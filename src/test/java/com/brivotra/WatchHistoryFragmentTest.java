@@ -58,7 +58,7 @@ public class WatchHistoryFragmentTest {
 		List<String> texts = TestHost.shownTexts(history);
 		int newest = texts.indexOf("机甲少年");
 		assertEquals(Arrays.asList("机甲少年", "第12集", "星河守卫", "第3集"), texts.subList(newest, newest + 4));
-		history.findViewById(2131099879).performClick();
+		history.findViewById(R.id.mine_watcher_rl).performClick();
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("105", detail.getStringExtra("cartoon_id"));
