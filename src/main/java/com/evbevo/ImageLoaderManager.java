@@ -33,13 +33,13 @@ import java.io.InputStream;
 public class ImageLoaderManager {
 
     // placeholder styles
-    public static final int STYLE_1 = 100;
+    public static final int STYLE_BANNER = 100;
     /**
      * Only these four values change the placeholder in displayImageWithStyle. Any other value
      * keeps whatever placeholder the builder last held.
      */
-    public static final int STYLE_2 = 101;
-    public static final int STYLE_3 = 102;
+    public static final int STYLE_CARD = 101;
+    public static final int STYLE_LIST_BANNER = 102;
     public static final int STYLE_4 = 103;
 
     private DisplayImageOptions.Builder displayOptions;
@@ -243,19 +243,19 @@ public class ImageLoaderManager {
         // The default branch leaves whichever placeholder the shared builder last held, possibly
         // one from an earlier styled call.
         switch (style) {
-            case STYLE_1:
+            case STYLE_BANNER:
                 displayOptions
                         .showImageOnLoading(R.drawable.placeholder_banner)
                         .showImageForEmptyUri(R.drawable.placeholder_banner)
                         .showImageOnFail(R.drawable.placeholder_banner);
                 break;
-            case STYLE_2:
+            case STYLE_CARD:
                 displayOptions
                         .showImageOnLoading(R.drawable.placeholder_card)
                         .showImageForEmptyUri(R.drawable.placeholder_card)
                         .showImageOnFail(R.drawable.placeholder_card);
                 break;
-            case STYLE_3:
+            case STYLE_LIST_BANNER:
                 displayOptions
                         .showImageOnLoading(R.drawable.placeholder_list_banner)
                         .showImageForEmptyUri(R.drawable.placeholder_list_banner)
