@@ -38,14 +38,12 @@ public class AppUtils {
 
 	public static int getScreenWidth(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		int screenWidth = dm.widthPixels;
-		return screenWidth;
+		return dm.widthPixels;
 	}
 
 	public static int getScreenHeight(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		int screenHeight = dm.heightPixels;
-		return screenHeight;
+		return dm.heightPixels;
 	}
 
 	public static int getSdkVersion() {
@@ -85,7 +83,7 @@ public class AppUtils {
 	}
 
 	public static void showToast(Context context, String message) {
-		if (context == null || context == null) {
+		if (context == null) {
 			return;
 		}
 		// The first toast uses the application context so it can outlive the calling activity.
@@ -163,15 +161,13 @@ public class AppUtils {
 		Date curDate = new Date(System.currentTimeMillis());
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.getDefault());
-		String dateTime = formatter.format(curDate);
-		return dateTime;
+		return formatter.format(curDate);
 	}
 
 	public static String getCurrentDate() {
 		Date curDate = new Date(System.currentTimeMillis());
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-		String date = formatter.format(curDate);
-		return date;
+		return formatter.format(curDate);
 	}
 
 	/**
@@ -211,8 +207,7 @@ public class AppUtils {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.getDefault());
 		try {
-			Date date = simpleDateFormat.parse(dateTime);
-			return date;
+			return simpleDateFormat.parse(dateTime);
 		} catch (ParseException exception) {
 			exception.printStackTrace();
 		}

@@ -62,9 +62,7 @@ public class Collect {
             return false;
         }
         CApplication app = (CApplication) context.getApplicationContext();
-        boolean status = false;
-        status = app.getDatabaseManager().update(collect, "id = "+id);
-        return status;
+        return app.getDatabaseManager().update(collect, "id = "+id);
     }
 
 

@@ -66,8 +66,7 @@ public class Word {
 			if (app == null) {
 				return null;
 			} else {
-				List<Word> list = app.getDatabaseManager().query(Word.class, true, "word like '%"+search+"%'", "","" ,"", "10");
-				return list;
+				return app.getDatabaseManager().query(Word.class, true, "word like '%"+search+"%'", "","" ,"", "10");
 			}
 		}
 	}
@@ -93,9 +92,7 @@ public class Word {
 			if (app == null) {
 				return null;
 			} else {
-				List<Word> list = app.getDatabaseManager().query(Word.class, true, "", "","" ,"RANDOM()", "100");
-				
-				return list;
+				return app.getDatabaseManager().query(Word.class, true, "", "","" ,"RANDOM()", "100");
 			}
 		}
 	}
