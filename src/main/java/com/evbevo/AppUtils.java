@@ -76,10 +76,10 @@ public class AppUtils {
 		inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
-	public static void addStringRequest(final RequestQueue mQueue, String url) {
-		JsonObjectRequest mStringRequest = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new JsonResponseListener(),
+	public static void addStringRequest(final RequestQueue queue, String url) {
+		JsonObjectRequest request = new JsonObjectRequest(Method.GET, url, (JSONObject) null, new JsonResponseListener(),
 				new ErrorResponseListener());
-		mQueue.add(mStringRequest);
+		queue.add(request);
 	}
 
 	public static void showToast(Context context, String message) {
