@@ -30,22 +30,22 @@ class TextAnchorListener implements ViewTreeObserver.OnGlobalLayoutListener {
         }
         int height = this.target.getHeight();
         String text = ((TextView) this.target).getText().toString();
-        // lineCount holds the character count, so getLineForOffset returns the last line.
-        int lineCount = text.length();
+        // The offset is the character count, so getLineForOffset returns the last line.
+        int charCount = text.length();
         Layout layout = ((TextView) this.target).getLayout();
-        int line = layout.getLineForOffset(lineCount);
+        int line = layout.getLineForOffset(charCount);
         Rect rect = new Rect();
         layout.getLineBounds(line, rect);
-        float f = ((TextView) this.target).getTextSize() * lineCount;
+        float textWidth = ((TextView) this.target).getTextSize() * charCount;
         // Example: text size 40 px and 5 chars give 200, so the overlay lands 100 px right of the
         // target's centre.
-        float a = f / 2 + this.target.getLeft() + (this.target.getRight() - this.target.getLeft()) / 2;
-        float b = this.target.getTop() + (this.target.getBottom() - this.target.getTop()) / 2 - rect.bottom / 2;
+        float left = textWidth / 2 + this.target.getLeft() + (this.target.getRight() - this.target.getLeft()) / 2;
+        float top = this.target.getTop() + (this.target.getBottom() - this.target.getTop()) / 2 - rect.bottom / 2;
         // The margins assume the overlay's parent is a RelativeLayout.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        param.leftMargin = (int) a;
-        param.topMargin = (int) b;
+        param.leftMargin = (int) left;
+        param.topMargin = (int) top;
         this.overlay.setLayoutParams(param);
         this.target.setTag(false);
     }
