@@ -9,7 +9,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.vallelor.CollectAdapter;
@@ -89,7 +88,7 @@ public class CollectFragment extends BaseFragment implements OnClickListener {
 		// The badge lives in the activity layout, so it is looked up through the activity, not the
 		// fragment.
 		newBadge = getActivity().findViewById(R.id.new_flag_tx);
-		AppUtils.alignOverlay(getActivity(), (RadioButton) getActivity().findViewById(R.id.fav_tab_favorite), newBadge);
+		AppUtils.alignOverlay(getActivity(), getActivity().findViewById(R.id.fav_tab_favorite), newBadge);
 	}
 
 	/**
