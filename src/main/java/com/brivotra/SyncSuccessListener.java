@@ -21,13 +21,13 @@ class SyncSuccessListener implements Response.Listener<JSONObject> {
 
 	@Override
 	public void onResponse(JSONObject response) {
-		Collects params = JsonUtils.fromJson(Collects.class, response.toString());
+		Collects synced = JsonUtils.fromJson(Collects.class, response.toString());
 		// Only code "200" merges anything. Other codes or unparsed JSON go straight to the refresh
 		// below.
-		if (params != null && params.getCode().equals("200")) {
-			for (int i = 0; i < params.getResult().size(); i++) {
+		if (synced != null && synced.getCode().equals("200")) {
+			for (int i = 0; i < synced.getResult().size(); i++) {
 				boolean isDirty = false;
-				Collect c = params.getResult().get(i);
+				Collect c = synced.getResult().get(i);
 				// isdown is always copied, but on its own it never triggers a stored write.
 				if (c.getIsdown().equals("1")) {
 					owner.collects.get(i).setIsdown("1");

@@ -8,11 +8,11 @@ import android.view.KeyEvent;
 /** Key listener — dismisses dialog and finishes parent activity. */
 class BackKeyListener implements DialogInterface.OnKeyListener {
 
-    private final CustomDialog dialogCallback;
+    private final CustomDialog customDialog;
     private final Context context;
 
     BackKeyListener(CustomDialog dialog, Context context) {
-        this.dialogCallback = dialog;
+        this.customDialog = dialog;
         this.context = context;
     }
 
@@ -23,8 +23,8 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
-        if (dialogCallback != null) {
-            dialogCallback.dismiss();
+        if (customDialog != null) {
+            customDialog.dismiss();
         }
         ((Activity) context).finish();
         // Returning false leaves the key event unconsumed.

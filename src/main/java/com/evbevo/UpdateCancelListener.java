@@ -9,11 +9,11 @@ import com.umeng.analytics.MobclickAgent;
 class UpdateCancelListener implements View.OnClickListener {
 
     private final Context context;
-    private final CustomDialog dialogCallback;
+    private final CustomDialog dialog;
 
     UpdateCancelListener(Context context, CustomDialog dialog) {
         this.context = context;
-        this.dialogCallback = dialog;
+        this.dialog = dialog;
     }
 
     @Override
@@ -21,6 +21,6 @@ class UpdateCancelListener implements View.OnClickListener {
         // Only reports and dismisses. Unlike the confirm path, the version prompt count is left
         // unchanged.
         MobclickAgent.onEvent(context, "ban_ben_cancle");
-        dialogCallback.dismiss();
+        dialog.dismiss();
     }
 }

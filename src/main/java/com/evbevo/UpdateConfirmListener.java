@@ -11,13 +11,13 @@ import java.io.File;
 class UpdateConfirmListener implements View.OnClickListener {
 
     private final Context context;
-    private final CustomDialog dialogCallback;
+    private final CustomDialog dialog;
     private final AppPreferences preferences;
     private final File apkFile;
 
     UpdateConfirmListener(Context context, CustomDialog dialog, AppPreferences prefs, File apk) {
         this.context = context;
-        this.dialogCallback = dialog;
+        this.dialog = dialog;
         this.preferences = prefs;
         this.apkFile = apk;
     }
@@ -26,7 +26,7 @@ class UpdateConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is reported before the dialog is dismissed.
         MobclickAgent.onEvent(context, "ban_ben_update");
-        dialogCallback.dismiss();
+        dialog.dismiss();
         // The count is reset before the installer opens, so it is stored even if installApk
         // throws.
         preferences.setVersionPromptNum(0);
