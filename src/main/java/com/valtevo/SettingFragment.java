@@ -54,7 +54,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	View updateRow;
 	private View cacheRow;
 	/** 切换按钮 */
-	private CheckBox troubleCheckBox;
+	private CheckBox doNotDisturbCheckBox;
 	private CheckBox wifiCheckBox;
 	/** 可更新版本提示 */
 	private View updateBadge;
@@ -128,7 +128,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			case R.id.module_setting_no_img_checkbox:
 				// A CheckBox toggles before its click listener runs, so isChecked() is already the
 				// new state.
-				if (troubleCheckBox.isChecked()) {
+				if (doNotDisturbCheckBox.isChecked()) {
 					preferences.setDoNotDisturbing(true);
 					AppUtils.showToast(getActivity(), "功能已开启");
 					// 友盟
@@ -174,8 +174,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				break;
 			// 关于咱们
 			case R.id.module_setting_about:
-				Intent tent = new Intent(getActivity(), AboutActivity.class);
-				startActivity(tent);
+				Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
+				startActivity(aboutIntent);
 				break;
 			default:
 				break;
@@ -189,7 +189,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		wifiCheckBox = (CheckBox) findContentView(R.id.module_setting_any_network_checkbox);
 		cacheRow = findContentView(R.id.module_setting_clear_cache);
 		updateRow = findContentView(R.id.module_setting_version);
-		troubleCheckBox = (CheckBox) findContentView(R.id.module_setting_no_img_checkbox);
+		doNotDisturbCheckBox = (CheckBox) findContentView(R.id.module_setting_no_img_checkbox);
 		feedRow = findContentView(R.id.module_setting_feedback);
 		aboutRow = findContentView(R.id.module_setting_about);
 		cacheSizeView = (TextView) findContentView(R.id.module_setting_cache_size);
@@ -206,7 +206,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	 */
 	private void loadSwitchStates() {
 		wifiCheckBox.setChecked(preferences.isOnlyWifiWatch());
-		troubleCheckBox.setChecked(preferences.isDoNotDisturbing());
+		doNotDisturbCheckBox.setChecked(preferences.isDoNotDisturbing());
 	}
 	
 	/**
@@ -278,7 +278,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		cacheRow.setOnClickListener(this);
 		aboutRow.setOnClickListener(this);
 		wifiCheckBox.setOnClickListener(this);
-		troubleCheckBox.setOnClickListener(this);
+		doNotDisturbCheckBox.setOnClickListener(this);
 	}
 
 	/**
