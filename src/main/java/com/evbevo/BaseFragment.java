@@ -298,36 +298,36 @@ public abstract class BaseFragment extends Fragment {
 			}
 			
 			// The target view is replaced by a vertical layout at the same index with the same
-			// params: the hint on top, the view below. The id must exist in the content, or sv is
+			// params: the hint on top, the view below. The id must exist in the content, or wrappedView is
 			// null.
 			if (getWrappedViewId() != 0) {
 				wifiHintView = View.inflate(getActivity(), R.layout.wifi_hint, null);
 
-				View sv = contentContainer.findViewById(getWrappedViewId());
-				ViewGroup p = (ViewGroup) sv.getParent();
-				ViewGroup.LayoutParams lp = sv.getLayoutParams();				
+				View wrappedView = contentContainer.findViewById(getWrappedViewId());
+				ViewGroup parent = (ViewGroup) wrappedView.getParent();
+				ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();				
 				LinearLayout layout = new LinearLayout(getActivity());
 				layout.setOrientation(LinearLayout.VERTICAL);
 
-				int index = p.indexOfChild(sv);
-				// A view can have only one parent, so sv must be removed before it is added to the
+				int index = parent.indexOfChild(wrappedView);
+				// A view can have only one parent, so wrappedView must be removed before it is added to the
 				// new layout.
-				p.removeView(sv);
-				p.addView(layout, index, lp);
+				parent.removeView(wrappedView);
+				parent.addView(layout, index, lp);
 
 
 				layout.addView(wifiHintView);
 				
-				// The error page moves into a FrameLayout over sv, so it covers only the wrapped
+				// The error page moves into a FrameLayout over wrappedView, so it covers only the wrapped
 				// view and leaves the hint visible.
 				if (hasErrorView()) {
 					contentContainer.removeView(networkErrorView);
 					FrameLayout fl = new FrameLayout(getActivity());
-					fl.addView(sv);
+					fl.addView(wrappedView);
 					fl.addView(networkErrorView);
 					layout.addView(fl, lp);
 				}else {
-					layout.addView(sv);
+					layout.addView(wrappedView);
 				}				
 				
 				wifiHintView.setVisibility(View.GONE);
