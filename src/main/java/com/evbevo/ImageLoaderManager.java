@@ -149,11 +149,11 @@ public class ImageLoaderManager {
     /**
      * Load bitmap.<br>
      *
-     * @param rootPath image uri
+     * @param uri      image uri
      * @param radius   round corner radius, 0 = no rounding
      * @return Bitmap
      */
-    public Bitmap loadBitmap(String rootPath, int radius) {
+    public Bitmap loadBitmap(String uri, int radius) {
         // Radius 0 or less is passed as 0 here, whereas displayImage switches to a different
         // object for that case.
         if (radius > 0) {
@@ -169,15 +169,15 @@ public class ImageLoaderManager {
             initImageLoader(appContext);
         }
 
-        return ImageLoader.getInstance().loadImageSync(rootPath, op);
+        return ImageLoader.getInstance().loadImageSync(uri, op);
     }
 
 
-    public Bitmap loadBitmapSized(String rootPath, int width, int height) {
+    public Bitmap loadBitmapSized(String uri, int width, int height) {
         if (!ImageLoader.getInstance().isInited()) {
             initImageLoader(appContext);
         }
-        return ImageLoader.getInstance().loadImageSync(rootPath, new ImageSize(width, height));
+        return ImageLoader.getInstance().loadImageSync(uri, new ImageSize(width, height));
     }
 
     /**
