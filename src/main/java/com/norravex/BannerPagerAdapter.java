@@ -57,7 +57,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         assert view != null;
         ImageView iv = (ImageView) view.findViewById(R.id.main_banner_imageview);
         imageLoader.displayImageWithStyle(banners.get(position).getPic(), iv, 0,
-                ImageLoaderManager.STYLE_1);
+                ImageLoaderManager.STYLE_BANNER);
         container.addView(view);
         return view;
     }

@@ -152,7 +152,7 @@ public class CardAdapter extends BaseAdapter {
         }
         // 获取卡片封面图片
         imageLoader.displayImageWithStyle(firstCardInfo.getPic(),
-                holder.firstCover, 0, ImageLoaderManager.STYLE_2);
+                holder.firstCover, 0, ImageLoaderManager.STYLE_CARD);
         // The new check runs after the hot check, so a card flagged both ways shows the new
         // drawable.
         if (firstCardInfo.getIshot().equals("1")) {
@@ -179,7 +179,7 @@ public class CardAdapter extends BaseAdapter {
 
             // 获取卡片封面图片
             imageLoader.displayImageWithStyle(secondCardInfo.getPic(),
-                    holder.secondCover, 0, ImageLoaderManager.STYLE_2);
+                    holder.secondCover, 0, ImageLoaderManager.STYLE_CARD);
             if (secondCardInfo.getIshot().equals("1")) {
                 holder.secondBadge.setBackgroundDrawable(hotDrawable);
                 holder.secondBadge.setVisibility(View.VISIBLE);

@@ -278,7 +278,7 @@ public class ComicListAdapter extends BaseAdapter {
 				// listener it had.
 				if (rows.get(position).size() > 0) {
 					ComicInfo comic = rows.get(position).get(0);
-					imageLoader.displayImageWithStyle(comic.getPic(), bannerViewHolder.cover, 0, ImageLoaderManager.STYLE_3);
+					imageLoader.displayImageWithStyle(comic.getPic(), bannerViewHolder.cover, 0, ImageLoaderManager.STYLE_LIST_BANNER);
 					bannerViewHolder.cover.setOnClickListener(new BannerClickListener(this, comic));
 				}
 
