@@ -67,7 +67,7 @@ public class ComicListFragment extends BaseFragment {
 		
 		listView.setFloatingButton(R.drawable.backtotop, 0, 0, PullRefreshListView.BUTTON_BOTTOM_RIGHT);
 
-		setRetryClickListener(new ComicListRetryClickListener(this));
+		setRetryClickListener(new RetryClickListener2(this));
 		
 		listView.showTipView();
         listView.checkRefreshTrigger();
@@ -84,7 +84,7 @@ public class ComicListFragment extends BaseFragment {
 		networkMonitor.checkTimeout();
 		// For example, a sortType of 101 gives order "0", and 100 gives "1".
 		String order = sortType == TYPE_FINISHED ? "0" : "1";
-		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, UrlBuilder.orderedPageUrl("cartoonlist", categoryId, page+"", order), (org.json.JSONObject) null, new ComicListLoadListener(this), new ComicListErrorListener(this));
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, UrlBuilder.orderedPageUrl("cartoonlist", categoryId, page+"", order), (org.json.JSONObject) null, new ComicListLoadListener(this), new DetailResponseListener(this));
 		requestQueue.add(request);
 	}
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 class HistoryWordClickListener
     implements android.view.View.OnClickListener {
 
-	final SearchFragment fragment;
+	final SearchActivity2 fragment;
 	private final TextView wordBox;
 
-	HistoryWordClickListener(SearchFragment searchFragment, TextView textview) {
+	HistoryWordClickListener(SearchActivity2 searchFragment, TextView textview) {
         fragment = searchFragment;
         wordBox = textview;
     }

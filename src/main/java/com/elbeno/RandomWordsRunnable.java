@@ -8,9 +8,9 @@ import java.util.List;
 class RandomWordsRunnable
     implements Runnable {
 
-    final SearchFragment fragment;
+    final SearchActivity2 fragment;
 
-    RandomWordsRunnable(SearchFragment searchFragment) {
+    RandomWordsRunnable(SearchActivity2 searchFragment) {
         fragment = searchFragment;
     }
 
@@ -23,11 +23,11 @@ class RandomWordsRunnable
         try {
             words = fragment.pickRandomWords();
             if (words != null && words.size() > 0) {
-                fragment.searchHandler.sendEmptyMessage(SearchFragment.MSG_SHOW_WORDS);
+                fragment.searchHandler.sendEmptyMessage(SearchActivity2.MSG_SHOW_WORDS);
                 return;
             }
         } catch (Exception exception) {
-            fragment.searchHandler.sendEmptyMessage(SearchFragment.MSG_CLEAR_LOADING);
+            fragment.searchHandler.sendEmptyMessage(SearchActivity2.MSG_CLEAR_LOADING);
             exception.printStackTrace();
             return;
         }

@@ -8,6 +8,6 @@ public class SearchActivity extends BaseActivity {
 	
 	@Override
 	protected Fragment createFragment() {
-		return new SearchFragment();
+		return new SearchActivity2();
 	}
 }

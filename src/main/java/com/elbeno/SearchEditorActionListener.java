@@ -7,9 +7,9 @@ import android.widget.TextView;
 class SearchEditorActionListener
     implements android.widget.TextView.OnEditorActionListener {
 
-	final SearchFragment fragment;
+	final SearchActivity2 fragment;
 
-	SearchEditorActionListener(SearchFragment searchFragment) {
+	SearchEditorActionListener(SearchActivity2 searchFragment) {
 		fragment = searchFragment;
 	}
 

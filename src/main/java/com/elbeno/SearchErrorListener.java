@@ -4,9 +4,9 @@ package com.elbeno;
  * 网络请求错误
  */
 class SearchErrorListener implements com.android.volley.Response.ErrorListener {
-    final SearchFragment owner;
+    final SearchActivity2 owner;
 
-    SearchErrorListener(SearchFragment owner) {
+    SearchErrorListener(SearchActivity2 owner) {
         this.owner = owner;
     }
 

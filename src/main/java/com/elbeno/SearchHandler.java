@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class SearchHandler extends Handler {
-    final SearchFragment fragment;
+    final SearchActivity2 fragment;
 
-    SearchHandler(SearchFragment searchFragment) {
+    SearchHandler(SearchActivity2 searchFragment) {
         super();
         fragment = searchFragment;
     }
@@ -14,13 +14,13 @@ class SearchHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (message.what == SearchFragment.MSG_SHOW_WORDS) {
+        if (message.what == SearchActivity2.MSG_SHOW_WORDS) {
             fragment.showRecommendWords();
         } else
-        if (message.what == SearchFragment.MSG_CLEAR_LOADING) {
+        if (message.what == SearchActivity2.MSG_CLEAR_LOADING) {
             fragment.loading = false;
         } else
-        if (message.what == SearchFragment.MSG_REFRESH_DONE) {
+        if (message.what == SearchActivity2.MSG_REFRESH_DONE) {
         }
         switch (message.what) {
         default:

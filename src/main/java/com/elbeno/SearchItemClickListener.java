@@ -8,9 +8,9 @@ import android.widget.TextView;
  * 搜索项点击
  */
 class SearchItemClickListener implements AdapterView.OnItemClickListener {
-    final SearchFragment owner;
+    final SearchActivity2 owner;
 
-    SearchItemClickListener(SearchFragment owner) {
+    SearchItemClickListener(SearchActivity2 owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.cyveza.LoadMoreStateListener;
  * 分页监听
  */
 class SearchPagingListener implements LoadMoreStateListener {
-    final SearchFragment owner;
+    final SearchActivity2 owner;
 
-    SearchPagingListener(SearchFragment owner) {
+    SearchPagingListener(SearchActivity2 owner) {
         this.owner = owner;
     }
 

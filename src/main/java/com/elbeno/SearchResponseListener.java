@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * 网络请求结果处理
  */
 class SearchResponseListener implements com.android.volley.Response.Listener<JSONObject> {
-    final SearchFragment owner;
+    final SearchActivity2 owner;
 
-    SearchResponseListener(SearchFragment owner) {
+    SearchResponseListener(SearchActivity2 owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
 class SearchTextWatcher
     implements TextWatcher {
 
-    final SearchFragment fragment;
+    final SearchActivity2 fragment;
 
-    SearchTextWatcher(SearchFragment searchFragment) {
+    SearchTextWatcher(SearchActivity2 searchFragment) {
         fragment = searchFragment;
     }
 

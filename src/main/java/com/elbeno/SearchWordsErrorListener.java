@@ -3,9 +3,9 @@ package com.elbeno;
 class SearchWordsErrorListener
     implements com.android.volley.Response.ErrorListener {
 
-    final SearchFragment fragment;
+    final SearchActivity2 fragment;
 
-    SearchWordsErrorListener(SearchFragment searchFragment) {
+    SearchWordsErrorListener(SearchActivity2 searchFragment) {
         fragment = searchFragment;
     }
 
@@ -15,6 +15,6 @@ class SearchWordsErrorListener
         fragment.setNetworkErrorVisible(true);
         fragment.networkMonitor.setTimedOut(false);
         // Message 2 clears loading, so "change" and word taps work again after a failure.
-        fragment.searchHandler.sendEmptyMessage(SearchFragment.MSG_CLEAR_LOADING);
+        fragment.searchHandler.sendEmptyMessage(SearchActivity2.MSG_CLEAR_LOADING);
     }
 }

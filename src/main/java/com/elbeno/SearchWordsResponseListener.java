@@ -8,9 +8,9 @@ import org.json.JSONObject;
 class SearchWordsResponseListener
     implements com.android.volley.Response.Listener<JSONObject> {
 
-    final SearchFragment fragment;
+    final SearchActivity2 fragment;
 
-    SearchWordsResponseListener(SearchFragment searchFragment) {
+    SearchWordsResponseListener(SearchActivity2 searchFragment) {
         fragment = searchFragment;
     }
 
@@ -25,6 +25,6 @@ class SearchWordsResponseListener
         }
         fragment.setLoadingVisible(false);
         fragment.networkMonitor.setTimedOut(false);
-        fragment.searchHandler.sendEmptyMessage(SearchFragment.MSG_SHOW_WORDS);
+        fragment.searchHandler.sendEmptyMessage(SearchActivity2.MSG_SHOW_WORDS);
     }
 }

@@ -3,9 +3,9 @@ package com.elbeno;
 class WordBankErrorListener
     implements com.android.volley.Response.ErrorListener {
 
-    final SearchFragment fragment;
+    final SearchActivity2 fragment;
 
-    WordBankErrorListener(SearchFragment searchFragment) {
+    WordBankErrorListener(SearchActivity2 searchFragment) {
         fragment = searchFragment;
     }
 

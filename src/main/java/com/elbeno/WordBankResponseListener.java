@@ -8,9 +8,9 @@ import org.json.JSONObject;
 class WordBankResponseListener
     implements com.android.volley.Response.Listener<JSONObject> {
 
-    final SearchFragment fragment;
+    final SearchActivity2 fragment;
 
-    WordBankResponseListener(SearchFragment searchFragment) {
+    WordBankResponseListener(SearchActivity2 searchFragment) {
         fragment = searchFragment;
     }
 

@@ -9,9 +9,9 @@ import java.util.Iterator;
 class WordBankUpdateCallback
     implements android.os.Handler.Callback {
 
-    final SearchFragment fragment;
+    final SearchActivity2 fragment;
 
-    WordBankUpdateCallback(SearchFragment searchFragment) {
+    WordBankUpdateCallback(SearchActivity2 searchFragment) {
         fragment = searchFragment;
     }
 

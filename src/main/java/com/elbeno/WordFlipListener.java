@@ -6,13 +6,13 @@ import android.widget.TextView;
 class WordFlipListener
     implements android.view.animation.Animation.AnimationListener {
 
-	final SearchFragment fragment;
+	final SearchActivity2 fragment;
 	private final TextView wordBox;
 	private final float centerX;
 	private final float centerY;
 	private final String word;
 
-	WordFlipListener(SearchFragment searchFragment, TextView wordBox,
+	WordFlipListener(SearchActivity2 searchFragment, TextView wordBox,
 			float centerX, float centerY, String word) {
 		fragment = searchFragment;
 		this.wordBox = wordBox;

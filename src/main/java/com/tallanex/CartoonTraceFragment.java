@@ -48,7 +48,7 @@ public class CartoonTraceFragment extends BaseFragment {
 			listView.setVisibility(View.VISIBLE);
 		}
 		listView.showTipView();
-		setRetryClickListener(new CartoonTraceRetryClickListener(this));
+		setRetryClickListener(new RetryClickListener(this));
 	}
 
     /**

@@ -199,7 +199,7 @@ public class SearchActivityTest {
 	public void closingTheScreenEndsTheWordBankThread() throws Exception {
 		ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
 		settle();
-		Thread worker = ((SearchFragment) screen.get().getSupportFragmentManager().getFragments().get(0)).wordBankHandler.getLooper().getThread();
+		Thread worker = ((SearchActivity2) screen.get().getSupportFragmentManager().getFragments().get(0)).wordBankHandler.getLooper().getThread();
 		screen.pause().stop().destroy();
 		worker.join(2000);
 		assertFalse(worker.isAlive());

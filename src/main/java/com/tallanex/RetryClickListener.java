@@ -7,11 +7,11 @@ import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
 
 //数据加载错误时点击重试
-class CartoonTraceRetryClickListener implements OnClickListener {
+class RetryClickListener implements OnClickListener {
 	
 	final CartoonTraceFragment owner;
 	
-	CartoonTraceRetryClickListener(CartoonTraceFragment owner){
+	RetryClickListener(CartoonTraceFragment owner){
 		this.owner = owner;
 	}
 

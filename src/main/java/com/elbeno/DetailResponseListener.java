@@ -1,10 +1,10 @@
 package com.elbeno;
 
-class ComicListErrorListener implements com.android.volley.Response.ErrorListener {
+class DetailResponseListener implements com.android.volley.Response.ErrorListener {
 
 	final ComicListFragment fragment;
 	
-	ComicListErrorListener(ComicListFragment fragment) {
+	DetailResponseListener(ComicListFragment fragment) {
 		this.fragment = fragment;
 	}
 	

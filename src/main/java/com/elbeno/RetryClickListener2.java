@@ -5,11 +5,11 @@ import android.view.View;
 import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
 
-class ComicListRetryClickListener implements View.OnClickListener {
+class RetryClickListener2 implements View.OnClickListener {
 
 	final ComicListFragment fragment;
 
-	ComicListRetryClickListener(ComicListFragment comicListFragment) {
+	RetryClickListener2(ComicListFragment comicListFragment) {
 		fragment = comicListFragment;
 	}
 

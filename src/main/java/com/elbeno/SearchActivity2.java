@@ -37,7 +37,7 @@ import java.util.Set;
  * not-found panel with recommended comics. The suggestion list is shown only while the box is in
  * edit mode.
  */
-public class SearchFragment extends BaseFragment implements
+public class SearchActivity2 extends BaseFragment implements
 		View.OnClickListener {
 	String keyword = "";
 	int pageNo = 1;
@@ -531,7 +531,7 @@ public class SearchFragment extends BaseFragment implements
 		initWordBank();
 		initViews();
 		requestRecommendWords();
-		setRetryClickListener(new SearchRetryClickListener(this));
+		setRetryClickListener(new RetryClickListener(this));
 	}
 
 	@Override
