@@ -26,7 +26,7 @@ import com.evbevo.AppConfig;
 import com.evbevo.AppUtils;
 import com.evbevo.BaseFragment;
 import com.evbevo.CApplication;
-import com.evbevo.ShareDialog;
+import com.evbevo.DownloadDialog;
 import com.evbevo.ImageLoaderManager;
 import com.evbevo.LoadingOverlay;
 import com.evbevo.UrlBuilder;
@@ -469,7 +469,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 			break;
 		case R.id.download_video_button:
 			if (!AppUtils.isDebounced()) {
-				ShareDialog dialog = new ShareDialog(getActivity());
+				DownloadDialog dialog = new DownloadDialog(getActivity());
 				dialog.showDialog(this.cartoonId);
 			}
 			break;

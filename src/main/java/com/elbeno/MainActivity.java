@@ -22,7 +22,7 @@ import com.brivotra.MainTabFragment;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
-import com.evbevo.UpdateChecker;
+import com.evbevo.ApkDownloader;
 import com.evbevo.AppConfig;
 import com.evbevo.AppPreferences;
 import com.evbevo.AppUtils;
@@ -121,7 +121,7 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	final void checkUpdate() {
-		UpdateChecker updateHandler = new UpdateChecker(this, "xm4399_cartoon.apk");
+		ApkDownloader updateHandler = new ApkDownloader(this, "xm4399_cartoon.apk");
 		updateHandler.checkUpdate();
 	}
 	

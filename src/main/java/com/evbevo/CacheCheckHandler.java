@@ -8,9 +8,9 @@ import java.io.File;
 
 class CacheCheckHandler extends Handler {
 	private final File cacheFile;
-	final VersionCheckHandler owner;
+	final StartupController owner;
 
-	CacheCheckHandler(VersionCheckHandler owner, Looper looper, File cacheFile) {
+	CacheCheckHandler(StartupController owner, Looper looper, File cacheFile) {
 		super(looper);
 		this.owner = owner;
 		this.cacheFile = cacheFile;
@@ -20,8 +20,8 @@ class CacheCheckHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// An update flag of "1" forces the update dialog. Any other value shows the install
 		// dialog, and only if it was not cancelled today.
-		if ((UpdateChecker.forceUpdate != null)
-				&& (UpdateChecker.forceUpdate.equals("1"))) {
+		if ((ApkDownloader.forceUpdate != null)
+				&& (ApkDownloader.forceUpdate.equals("1"))) {
 			UpdateDownloadTask.showForceUpdateDialog(
 					owner.checker.context, this.cacheFile);
 		} else {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 class QzoneShareTask implements Runnable
 {
-    final ShareDialog dialog;
+    final DownloadDialog dialog;
     private final Bundle bundle;
 
-    QzoneShareTask(ShareDialog dialog, Bundle bundle)
+    QzoneShareTask(DownloadDialog dialog, Bundle bundle)
     {
         this.dialog = dialog;
         this.bundle=bundle;

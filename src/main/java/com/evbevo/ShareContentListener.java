@@ -9,8 +9,8 @@ import com.xmyj_4399.devtool.utils.json.JsonUtils;
 import org.json.JSONObject;
 
 class ShareContentListener implements Response.Listener<JSONObject> {
-    final ShareDialog dialog;
-    ShareContentListener(ShareDialog dialog){
+    final DownloadDialog dialog;
+    ShareContentListener(DownloadDialog dialog){
         this.dialog=dialog;
     }
 

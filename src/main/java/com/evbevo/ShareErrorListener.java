@@ -6,8 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class ShareErrorListener implements Response.ErrorListener {
-    final ShareDialog dialog;
-    ShareErrorListener(ShareDialog dialog)
+    final DownloadDialog dialog;
+    ShareErrorListener(DownloadDialog dialog)
     {
         this.dialog = dialog;
     }

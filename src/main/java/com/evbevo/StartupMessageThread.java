@@ -1,9 +1,9 @@
 package com.evbevo;
 
 class StartupMessageThread extends Thread {
-	final VersionCheckHandler owner;
+	final StartupController owner;
 
-	StartupMessageThread(VersionCheckHandler owner) {
+	StartupMessageThread(StartupController owner) {
 		this.owner = owner;
 	}
 

@@ -71,8 +71,8 @@ public class UpdateDownloadTask extends AsyncTask {
 				Float newVersionFloat = Float.valueOf(newVersion);
 				Float savedVersionFloat = Float.valueOf(settings
 						.getNewestVersion());
-				if (UpdateChecker.forceUpdate != null
-						&& UpdateChecker.forceUpdate.equals("1")) {
+				if (ApkDownloader.forceUpdate != null
+						&& ApkDownloader.forceUpdate.equals("1")) {
 					settings.setNewestVersion(newVersion);
 					showForceUpdateDialog(this.context, result);
 				} else {

@@ -10,14 +10,14 @@ import com.xmyj_4399.devtool.utils.HttpJsonUtils;
  */
 class VersionCheckTask implements Runnable {
 	/** The update checker. */
-	final UpdateChecker owner;
+	final ApkDownloader owner;
 
 	/**
 	 * Instantiates a new update check task.
 	 *
 	 * @param checker the update checker
 	 */
-	VersionCheckTask(UpdateChecker checker) {
+	VersionCheckTask(ApkDownloader checker) {
 		this.owner = checker;
 	}
 

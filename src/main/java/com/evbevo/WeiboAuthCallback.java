@@ -9,9 +9,9 @@ import com.sina.weibo.sdk.exception.WeiboException;
 
 class WeiboAuthCallback implements WeiboAuthListener {
 
-    final ShareDialog dialog;
+    final DownloadDialog dialog;
 
-    WeiboAuthCallback(ShareDialog dialog) {
+    WeiboAuthCallback(DownloadDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 class WeiboShareCallback implements WeiboAuthListener {
-    final ShareDialog dialog;
+    final DownloadDialog dialog;
 
-    WeiboShareCallback(ShareDialog dialog) {
+    WeiboShareCallback(DownloadDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,8 +5,8 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 class WxEventHandler implements IWXAPIEventHandler{
-    final ShareDialog dialog;
-    WxEventHandler(ShareDialog dialog)
+    final DownloadDialog dialog;
+    WxEventHandler(DownloadDialog dialog)
     {
         this.dialog=dialog;
     }

@@ -4,17 +4,17 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 
-public class UpdateChecker {
+public class ApkDownloader {
 	String apkName;
 	Context context;
 	
 	@SuppressLint("HandlerLeak")
-	Handler updateHandler = new VersionCheckHandler(this);
+	Handler updateHandler = new StartupController(this);
 	Handler downloadHandler;
 	public static String forceUpdate = "0";
 	
 
-	public UpdateChecker(Context context,String apkName) {
+	public ApkDownloader(Context context,String apkName) {
 		this.context = context;
 		this.apkName = apkName;
 	}

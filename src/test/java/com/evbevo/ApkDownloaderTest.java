@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 /** Update on Wi-Fi: a Wi-Fi connect asks act=update; a newer version is downloaded and offered. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateCheckerTest {
+public class ApkDownloaderTest {
 
 	private MainActivity activity;
 

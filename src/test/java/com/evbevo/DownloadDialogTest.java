@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareDialogTest {
+public class DownloadDialogTest {
 
 	private static final String TITLE = "推荐动画《小熊探险队》";
 	private static final String CONTENT = "我正在看《小熊探险队》，三只小熊结伴走出森林，寻找传说中的彩虹山谷。快来一起看吧！";

@@ -8,9 +8,9 @@ import com.jaltarel.ArrayVersionInfo.VersionInfo;
 
 import java.io.File;
 
-class VersionCheckHandler extends Handler{
-    final UpdateChecker checker;
-    VersionCheckHandler(UpdateChecker checker)
+class StartupController extends Handler{
+    final ApkDownloader checker;
+    StartupController(ApkDownloader checker)
     {
         super();
         this.checker=checker;
@@ -32,7 +32,7 @@ class VersionCheckHandler extends Handler{
 
                     int serverCode = Integer.valueOf(serStrCode);
                     int localCode = AppUtils.getVersionCode(checker.context);
-                    UpdateChecker.forceUpdate = result.getForce();
+                    ApkDownloader.forceUpdate = result.getForce();
                     String introduction = result.getIntroduction();
                     String targetDir = AppConfig.VERSION_DIR;
                     String targetFileName = serStrCode + "-" + checker.apkName;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class ShareDialog implements View.OnClickListener {
+public class DownloadDialog implements View.OnClickListener {
 
 	private String shareId;
 	private AlertDialog dialog;
@@ -73,7 +73,7 @@ public class ShareDialog implements View.OnClickListener {
 
 	View errorView;
 
-	public ShareDialog(Context context) {
+	public DownloadDialog(Context context) {
 		this.context = context;
 	}
 
