@@ -121,7 +121,7 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	final void checkUpdate() {
-		ApkDownloader updateHandler = new ApkDownloader(this, "xm4399_cartoon.apk");
+		ApkDownloader updateHandler = new ApkDownloader(this, AppConfig.APK_FILE_NAME);
 		updateHandler.checkUpdate();
 	}
 	
